@@ -1,0 +1,40 @@
+package com.mivario.circle.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.mivario.circle.R;
+import com.mivario.circle.base.BaseActivity;
+import com.mivario.circle.fragment.TraceHistoryListFragment;
+
+public class TraceHistoryListActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trace_history_list);
+        initTitleBar();
+
+        // Callers must use the "device_imei" key. A missing extra gives null, which is forwarded
+        // to the fragment unchanged.
+        String imei = getIntent().getStringExtra("device_imei");
+        TraceHistoryListFragment traceHistoryFragment = TraceHistoryListFragment.newInstance(imei);
+        // The "list_fragment" tag lets the fragment be looked up later with findFragmentByTag.
+        getSupportFragmentManager().beginTransaction().add(R.id.trace_history_list_container, traceHistoryFragment,"list_fragment").commit();
+    }
+
+    @Override
+    protected void initTitleBar() {
+        super.initTitleBar();
+        titlebarView.setTitle(R.string.trace_history);
+        titlebarView.setBtnLeftClickListener(this);
+    }
+
+    /**
+     * Every click is treated as back. Only the title bar's left button registers this listener.
+     */
+    @Override
+    public void onClick(View v) {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,127 @@
+package com.mivario.circle.utils;
+
+import android.text.format.DateFormat;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+    public static String getFormatDate(String date) {
+        String s = "";
+        try {
+            Date d = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date);
+            s = DateFormat.format("yyyy年MM月dd日", d).toString();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return s;
+    }
+
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+    }
+
+    public static String stamp2Date(double stamp) {
+        long l = stamp2Long(stamp);
+        Date date = new Date(l);
+        return DateFormat.format("kk时mm分ss秒", date).toString();
+    }
+
+    // 时间戳转long
+    private static long stamp2Long(double stamp) {
+        NumberFormat nf = NumberFormat.getCurrencyInstance();
+        nf.setGroupingUsed(false);
+        String stampStr = nf.format(stamp);
+        String s;
+        int index = stampStr.lastIndexOf(".");
+        if (index < 11) {
+            s = "0";
+        } else {
+            s = stampStr.substring(index - 10, index).trim();
+        }
+        LogUtils.d("时间戳：" + s);
+        return Long.parseLong(s.concat("000"));
+    }
+
+    // 取当前时间时间戳
+    public static int getStampOfCurrentTime() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    // 取日期的起始时间时间戳
+    public static float getStampOfDayBegin(String date) {
+        float l = 0;
+        try {
+            l = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return l / 1000;
+    }
+
+    public static String getQuery(float p1, float p2) {
+        return "{\"stamp\": {\"gte\": " + p1 + ", \"lte\": " + p2 + "}}";
+    }
+
+    public static String getMsgCenterTime(double stamp) {
+        long l = stamp2Long(stamp);
+        Date date = new Date(l);
+        Date nowDate = new Date();
+
+        int dayInterval = calculateDayStatus(date, nowDate);
+        int monthInterval = calculateMonthStatus(date, nowDate);
+        int yearInterval = calculateYearStatus(date, nowDate);
+        String s;
+        if (yearInterval == 0) {
+            if (dayInterval == 0) {
+                s = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
+            } else if (dayInterval == 1) {
+                s = new SimpleDateFormat("昨天 HH:mm", Locale.getDefault()).format(date);
+            } else if (dayInterval == 2) {
+                s = new SimpleDateFormat("前天 HH:mm", Locale.getDefault()).format(date);
+            } else if (monthInterval == 0) {
+                s = dayInterval + "天前";
+            } else {
+                s = monthInterval + "个月前";
+            }
+        } else {
+            s = yearInterval + "年前";
+        }
+        return s;
+    }
+
+    private static int calculateYearStatus(Date p1, Date p2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTime(p1);
+        int y1 = c1.get(Calendar.YEAR);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTime(p2);
+        int y2 = c2.get(Calendar.YEAR);
+        return y2 - y1;
+    }
+
+    private static int calculateMonthStatus(Date p1, Date p2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTime(p1);
+        int m1 = c1.get(Calendar.MONTH);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTime(p2);
+        int m2 = c2.get(Calendar.MONTH);
+        return m2 - m1;
+    }
+
+    private static int calculateDayStatus(Date p1, Date p2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTime(p1);
+        int d1 = c1.get(Calendar.DAY_OF_YEAR);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTime(p2);
+        int d2 = c2.get(Calendar.DAY_OF_YEAR);
+        return d2 - d1;
+    }
+
+}

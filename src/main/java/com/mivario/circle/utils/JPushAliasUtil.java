@@ -1,0 +1,67 @@
+package com.mivario.circle.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.mivario.circle.MyApplication;
+
+import java.util.Set;
+
+public class JPushAliasUtil {
+    private static Handler sHandler;
+
+    static {
+        if (sHandler == null) {
+            synchronized (JPushAliasUtil.class) {
+                if (sHandler == null)
+                    sHandler = new JPushHandler();
+            }
+        }
+    }
+
+    private static class JPushHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 123456:
+                    JPushInterface.setAlias(MyApplication.getContext(), (String) msg.obj, sTagAliasCallback);
+                    break;
+            }
+        }
+    }
+
+    private static TagAliasCallback sTagAliasCallback = new TagAliasCallback() {
+        @Override
+        public void gotResult(int i, String s, Set<String> set) {
+            LogUtils.d("JPush结果码：" + i + "\nJPush别名：" + s);
+            switch (i) {
+                case 0:
+                    LogUtils.i("当前JPush别名：" + s);
+
+                    SpUtils.putBoolean("jpush_alias", !"".equals(s));
+                    break;
+                case 6002:
+                    LogUtils.w("设置JPush别名超时");
+                    Message message = sHandler.obtainMessage(123456, s);
+                    sHandler.sendMessageDelayed(message, 3000);
+                    break;
+                default:
+                    LogUtils.e("设置别名失败，错误码：" + i);
+            }
+        }
+    };
+
+    public static void setAlias(String alias, int delay) {
+        sHandler.removeMessages(123456);
+        Message message = sHandler.obtainMessage(123456, alias);
+        sHandler.sendMessageDelayed(message, delay * 1000);
+    }
+
+    public static void clearAlias(int delay) {
+        setAlias("", delay);
+    }
+}
