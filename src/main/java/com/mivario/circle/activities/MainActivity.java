@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivityNoActionBar implements MainContrac
       setTitle(device.getName());
     } else {
       mMapFragment.setDevice(null);
-      setTitle(R.string.has_no_device);
+      setTitle(getString(R.string.has_no_device));
     }
   }
 

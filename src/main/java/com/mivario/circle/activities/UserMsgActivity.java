@@ -99,8 +99,10 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
         super.onRestoreInstanceState(savedInstanceState);
         // keep the device from the intent when nothing was saved
         DeviceBean savedDevice = savedInstanceState.getParcelable("device");
-        if(savedDevice != null)
+        if(savedDevice != null) {
             mCurrentDevice = savedDevice;
+            refreshUI();
+        }
     }
 
     private void initView() {
@@ -302,8 +304,8 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
      * Saves the device under "device", the same key onRestoreInstanceState reads.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("device", mCurrentDevice);
     }
 }

@@ -153,6 +153,7 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
         mAMap = mapFragment.getMap();
         mAMap.getUiSettings().setZoomControlsEnabled(false);
         mAMap.setInfoWindowAdapter(new MarkerInfoAdapter());
+        mAMap.setOnMarkerClickListener(this);
     }
 
     private void initGeocodeSearch() {

@@ -213,6 +213,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 view.showToast(R.string.register_wrong_network);
                 break;
             case REGISTER_ILLEGAL:
+                view.dismissDialog();
                 view.showToast(R.string.register_illegal);
         }
     }

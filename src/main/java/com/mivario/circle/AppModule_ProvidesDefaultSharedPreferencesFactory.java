@@ -1,0 +1,27 @@
+package com.mivario.circle;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_ProvidesDefaultSharedPreferencesFactory
+    implements Factory<SharedPreferences> {
+  private final AppModule module;
+
+  public AppModule_ProvidesDefaultSharedPreferencesFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return Preconditions.checkNotNull(
+        module.providesDefaultSharedPreferences(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SharedPreferences> create(AppModule module) {
+    return new AppModule_ProvidesDefaultSharedPreferencesFactory(module);
+  }
+}
