@@ -1,5 +1,8 @@
 package com.mivario.circle.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.picasso.OkHttp3Downloader;
@@ -37,6 +40,8 @@ public class NetModule {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("circle.base_url", NetApi.BASE_URL))
                 .client(client)
+                // Replies reach the callbacks on the main thread, as the screens expect.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(NetApi.class);
