@@ -79,10 +79,8 @@ public class CountDownText extends TextView {
                 listener.onCountDownHasRun(num);//当前号码在倒计时
             }
         } else {
-            // The task is created once and keeps the number it was first given.
-            if (countDownTask == null) {
-                countDownTask = new CountDownTask(num);
-            }
+            // A new task for each start, so the end time is kept under this number.
+            countDownTask = new CountDownTask(num);
             if (listener != null) {
                 listener.onCountDownStart(num);//倒计时启动
             }

@@ -54,7 +54,8 @@ public class SelfAdaptionLayout extends RelativeLayout {
         if (mMaxHeight == 0) {
             throw new RuntimeException("height_max must be set！");
         }
-        int maxHeightToPx = UIUtils.dip2px(mMaxHeight);
+        // getDimension already gives pixels.
+        int maxHeightToPx = (int) mMaxHeight;
         // Content taller than the limit fixes the height to exactly the limit; otherwise the
         // layout wraps its content.
         if (childHeight > (maxHeightToPx)) {
