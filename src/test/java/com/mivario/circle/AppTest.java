@@ -3,6 +3,8 @@ package com.mivario.circle;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.mivario.circle.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,13 @@ public abstract class AppTest {
 
     @AfterClass public static void stopServer() { server.stop(); }
 
+    /** UserInfoUtils keeps the first test's SharedPreferences in a static: point it at this test's. */
+    @Before public void freshUserInfo() throws Exception {
+        java.lang.reflect.Field f = com.mivario.circle.utils.UserInfoUtils.class.getDeclaredField("mPreferences");
+        f.setAccessible(true);
+        f.set(null, MyApplication.getNetComponent().getSP());
+    }
+
     @After public void closeScreens() {
         for (ActivityController<?> c : controllers) {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
@@ -64,17 +74,22 @@ public abstract class AppTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
     }
 
+    /** Lets ms pass on the app's paused clock, running the delayed messages that fall due. */
+    protected static void elapse(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         controllers.add(c);
         return c.get();
     }
 
-    /** Opens the screen that the activity started last, as the system would. */
+    /** Opens the screen that the activity started last, as the system would (system screens, e.g. a permission request, are passed over). */
     protected Activity follow(Activity from) throws Exception {
         final Activity f = from;
         final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(f).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(f).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
     }
 
@@ -88,6 +103,20 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view and returns the text of the toast it leads to. */
+    protected static String tapToast(Activity a, int id) throws Exception {
+        ShadowToast.reset();
+        tap(a, id);
+        waitUntil(() -> toast() != null);
+        return toast();
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as the system would. */
+    protected static void returnResult(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** Every visible text of the view tree. */
@@ -117,6 +146,13 @@ public abstract class AppTest {
                 "authcode", server.authCode(phone));
     }
 
+    /** Logs in on the server as another client would (the server pushes the login to the account's alias): {user_id, token}. */
+    protected static String[] apiLogin(String phone, String password, int stamp) throws Exception {
+        com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(api("phone/" + phone + "/login", "password",
+                com.mivario.circle.utils.MD5Utils.getMD5String(password), "stamp", String.valueOf(stamp))).getAsJsonObject();
+        return new String[]{o.get("user_id").getAsString(), o.get("token").getAsString()};
+    }
+
     /** Logs in through the login screen and opens the main screen it leads to. */
     protected MainActivity login(String phone, String password) throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
@@ -124,5 +160,29 @@ public abstract class AppTest {
         type(login, R.id.et_password, password);
         tap(login, R.id.btn_sign_up);
         return (MainActivity) follow(login);
+    }
+
+    /** Makes an account and binds devices (imei, name, ...) to it on the server; returns {user id, token}. */
+    protected static String[] bind(String phone, String password, String... devices) throws Exception {
+        account(phone, password);
+        String[] s = apiLogin(phone, password, 1);
+        for (int i = 0; i < devices.length; i += 2) {
+            api("devices/" + devices[i], "user_id", s[0], "token", s[1], "name", devices[i + 1], "authcode", "123456");
+        }
+        return s;
+    }
+
+    /** Pulls a refresh layout down (refresh) or up (load more) by 100 dp, as a finger would. */
+    protected static void pull(View v, boolean down) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        float d = (down ? 100 : -100) * v.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, x, y + d * Math.min(i, 5) / 5, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
