@@ -52,7 +52,16 @@ public abstract class AppTest {
         f.set(null, MyApplication.getNetComponent().getSP());
     }
 
-    @After public void closeScreens() {
+    @SuppressWarnings("unchecked")
+    @After public void closeScreens() throws Exception {
+        // Lets the requests still on their way land in this test (and runs what the last taps posted:
+        // ButterKnife re-enables its static click debounce that way).
+        okhttp3.Dispatcher calls = ((javax.inject.Provider<OkHttpClient>) org.robolectric.util.ReflectionHelpers
+                .getField(MyApplication.getNetComponent(), "provideOkHttpClientProvider")).get().dispatcher();
+        do {
+            waitUntil(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
         for (ActivityController<?> c : controllers) {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }
@@ -64,7 +73,7 @@ public abstract class AppTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + toast(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
     }
@@ -93,6 +102,13 @@ public abstract class AppTest {
         return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
     }
 
+    /** The controller of a screen opened here, to drive its lifecycle (resume after the one above closes, recreate). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T a) {
+        for (ActivityController<?> c : controllers) if (c.get() == a) return (ActivityController<T>) c;
+        throw new AssertionError("not opened: " + a);
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -103,6 +119,24 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the visible text (a popup item, a list row, a title-bar button), as a touch reaches its clickable parent. */
+    protected static void tapText(View root, String text) {
+        View v = withText(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue("no view shows " + text, v != null);
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** Taps the view and returns the text of the toast it leads to. */

@@ -34,6 +34,11 @@ public class MsgCenterTest extends AppTest {
         return sb.toString().trim();
     }
 
+    /** Waits for the list once every device's page has arrived (the rows count up before they are sorted). */
+    private static void expect(RecyclerView rv, String rows) throws Exception {
+        try { waitUntil(() -> rows.equals(rows(rv))); } catch (AssertionError e) { assertEquals(rows, rows(rv)); }
+    }
+
     private static void loadMore(MsgCenterActivity c, RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,18 +61,15 @@ public class MsgCenterTest extends AppTest {
 
         MsgCenterActivity c = open(MsgCenterActivity.class, null);
         RecyclerView rv = c.findViewById(R.id.recycler_view);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        expect(rv, "A- B- A+ A- A+ A- A+ A- A+ B+");
         assertEquals("A超出安全围栏（a）!", row(rv, 0));
-        assertEquals("A- B- A+ A- A+ A- A+ A- A+ B+", rows(rv));
 
         b.report(39.90, 116.40, S + 200, 20);
         pull(c.findViewById(R.id.twinkling_refresh_layout), true);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
-        assertEquals("B+ A- B- A+ A- A+ A- A+ A- A+ B+", rows(rv));
+        expect(rv, "B+ A- B- A+ A- A+ A- A+ A- A+ B+");
 
         loadMore(c, rv);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 13);
-        assertEquals("B+ A- B- A+ A- A+ A- A+ A- A+ A- B+ A+", rows(rv));
+        expect(rv, "B+ A- B- A+ A- A+ A- A+ A- A+ A- B+ A+");
 
         loadMore(c, rv);
         waitUntil(() -> "没有更多数据了".equals(toast()));
