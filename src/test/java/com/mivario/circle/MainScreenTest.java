@@ -1,6 +1,8 @@
 package com.mivario.circle;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.mivario.circle.utils.SpUtils;
 import com.mivario.circle.utils.UserInfoUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,5 +84,14 @@ public class MainScreenTest extends AppTest {
         tap(main, R.id.ll_person_msg);
         assertEquals(main.getString(R.string.has_no_device), toast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test @Config(qualifiers = "xhdpi")
+    public void devicePopupIsCappedAtItsMaximumHeight() {
+        View popup = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.popuplayout_pull_down, null);
+        popup.findViewById(R.id.device_list).setMinimumHeight(2000);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        assertEquals(400, popup.getMeasuredHeight()); // height_max 200dp at density 2
     }
 }

@@ -70,6 +70,18 @@ public class RegisterTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
+    // Each countdown keeps its end time under its own number, so a changed number is guarded too.
+    @Test public void aCountdownForAnotherNumberIsKeptUnderThatNumber() throws Exception {
+        RegisterActivity a = open(RegisterActivity.class, null);
+        type(a, R.id.register_phone_num, "13800000015");
+        tapToast(a, R.id.register_count_down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        type(a, R.id.register_phone_num, "13800000016");
+        tapToast(a, R.id.register_count_down);
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(a).getLong("13800000016", 0)
+                > System.currentTimeMillis());
+    }
+
     // The code passes its check, then a newer code is sent before regist goes out: the server refuses it.
     @Test public void aRefusedRegistrationClosesTheDialogAndTheUserCanRetry() throws Exception {
         api("phone/13800000014/authcode", "type", "regist");
