@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.mivario.circle.utils.UIUtils;
+
 /**
  * 从底部弹出的选择框: take a photo, choose from the album, or cancel. Built in code.
  */
@@ -67,7 +69,7 @@ public class SlideFromBottomPopup extends PopupWindow {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv.setTextColor(Color.BLACK);
         tv.setGravity(Gravity.CENTER);
-        tv.setMinHeight(dp(50));
+        tv.setMinHeight(UIUtils.dip2px(50));
         tv.setOnClickListener(listener);
         return tv;
     }
@@ -79,9 +81,6 @@ public class SlideFromBottomPopup extends PopupWindow {
         return line;
     }
 
-    private int dp(float value) {
-        return (int) (value * mActivity.getResources().getDisplayMetrics().density + 0.5f);
-    }
 
     public SlideFromBottomPopup setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;

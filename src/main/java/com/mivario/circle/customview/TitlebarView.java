@@ -9,6 +9,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mivario.circle.utils.UIUtils;
+
 /**
  * 标题栏: left image button, centred title, right text button (hidden until setRightBtnText).
  * Built in code; BaseActivity puts it above each layout.
@@ -21,14 +23,14 @@ public class TitlebarView extends RelativeLayout {
 
     public TitlebarView(Context context) {
         super(context);
-        int pad = dp(12);
-        setMinimumHeight(dp(48));
+        int pad = UIUtils.dip2px(12);
+        setMinimumHeight(UIUtils.dip2px(48));
 
         mBtnLeft = new ImageButton(context);
         mBtnLeft.setBackgroundColor(Color.TRANSPARENT);
         mBtnLeft.setPadding(pad, 0, pad, 0);
         mBtnLeft.setContentDescription("返回");
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, UIUtils.dip2px(48));
         leftParams.addRule(ALIGN_PARENT_LEFT);
         leftParams.addRule(CENTER_VERTICAL);
         addView(mBtnLeft, leftParams);
@@ -46,15 +48,12 @@ public class TitlebarView extends RelativeLayout {
         mTvRight.setGravity(Gravity.CENTER);
         mTvRight.setPadding(pad, 0, pad, 0);
         mTvRight.setVisibility(GONE);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, UIUtils.dip2px(48));
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         rightParams.addRule(CENTER_VERTICAL);
         addView(mTvRight, rightParams);
     }
 
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
 
     public void setTitle(int stringRes) {
         mTvTitle.setText(stringRes);

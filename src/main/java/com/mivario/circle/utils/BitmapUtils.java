@@ -24,19 +24,11 @@ public class BitmapUtils {
             return null;
         }
         File file = new File(MyApplication.getContext().getCacheDir(), COMPRESS_NAME);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-                return null;
-            }
-            out.flush();
-            return Uri.fromFile(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out) ? Uri.fromFile(file) : null;
         } catch (IOException e) {
             LogUtils.e("compress: " + e.getMessage());
             return null;
-        } finally {
-            close(out);
         }
     }
 
@@ -45,9 +37,7 @@ public class BitmapUtils {
      */
     public static byte[] getByteArrayFromBitmap(String filePath) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        InputStream in = null;
-        try {
-            in = new FileInputStream(filePath);
+        try (InputStream in = new FileInputStream(filePath)) {
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -56,18 +46,7 @@ public class BitmapUtils {
         } catch (IOException e) {
             LogUtils.e("read: " + e.getMessage());
             return new byte[0];
-        } finally {
-            close(in);
         }
         return bos.toByteArray();
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }
