@@ -308,10 +308,15 @@ public class AppServer {
         } else if (s[0].equals("devices") && s.length >= 2) {
             return device(m, s, p, fileParts, push, r);
         } else if (s[0].equals("apps") && s.length == 2 && s[1].equals("check") && m.equals("GET")) {
-            Map<String, Object> app = new LinkedHashMap<String, Object>();
-            app.put("version_code", String.valueOf(latestVersion));
-            app.put("down_url", latestVersion == 0 ? null : host + "/files/circle-" + latestVersion + ".apk");
-            r.put("apps", Collections.singletonList(app));
+            // The app is listed once a version of it is offered (setLatestVersion); before that the list is empty.
+            List<Map<String, Object>> apps = new ArrayList<Map<String, Object>>();
+            if (latestVersion != 0) {
+                Map<String, Object> app = new LinkedHashMap<String, Object>();
+                app.put("version_code", String.valueOf(latestVersion));
+                app.put("down_url", host + "/files/circle-" + latestVersion + ".apk");
+                apps.add(app);
+            }
+            r.put("apps", apps);
         } else {
             return null;
         }

@@ -1,8 +1,10 @@
 // Stand-in for AMap's AMap (a map renderer, which cannot run here): keeps the markers, circles, camera and
-// listeners the code sets. Tests read them (getMapScreenMarkers, getCircles, getCameraPosition, getInfoWindow)
-// and act as the user's touch would (longClick, clickMarker, dragMarker), reaching the code's listeners.
+// listeners the code sets, and like a renderer takes changes on the main (UI) thread only. Tests read them
+// (getMapScreenMarkers, getCircles, getCameraPosition, getInfoWindow) and act as the user's touch would
+// (longClick, clickMarker, dragMarker), reaching the code's listeners.
 package com.amap.api.maps;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -39,7 +41,7 @@ public final class AMap {
         View getInfoContents(Marker marker);
     }
 
-    // Markers are added from the code's worker threads, hence the thread-safe lists.
+    // Tests read them from their own thread, hence the thread-safe lists.
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
     private final List<Circle> circles = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -71,13 +73,22 @@ public final class AMap {
         dragListener = listener;
     }
 
+    /** The renderer's rule: its state changes on the main thread only. */
+    public static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("map changed off the main thread");
+        }
+    }
+
     public Marker addMarker(MarkerOptions options) {
+        checkMainThread();
         Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
 
     public Circle addCircle(CircleOptions options) {
+        checkMainThread();
         Circle circle = new Circle(options);
         circles.add(circle);
         return circle;
@@ -89,6 +100,7 @@ public final class AMap {
 
     /** Removes every marker and circle (and the shown info window). */
     public void clear() {
+        checkMainThread();
         markers.clear();
         circles.clear();
         infoWindowMarker = null;

@@ -52,19 +52,24 @@ public abstract class AppTest {
         f.set(null, MyApplication.getNetComponent().getSP());
     }
 
-    @SuppressWarnings("unchecked")
     @After public void closeScreens() throws Exception {
         // Lets the requests still on their way land in this test (and runs what the last taps posted:
         // ButterKnife re-enables its static click debounce that way).
+        awaitReplies();
+        for (ActivityController<?> c : controllers) {
+            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
+    }
+
+    /** Waits until the requests on their way are answered and their replies handled on the main thread. */
+    @SuppressWarnings("unchecked")
+    protected static void awaitReplies() throws Exception {
         okhttp3.Dispatcher calls = ((javax.inject.Provider<OkHttpClient>) org.robolectric.util.ReflectionHelpers
                 .getField(MyApplication.getNetComponent(), "provideOkHttpClientProvider")).get().dispatcher();
         do {
             waitUntil(() -> calls.runningCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
         } while (calls.runningCallsCount() > 0);
-        for (ActivityController<?> c : controllers) {
-            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
-        }
     }
 
     /** Runs the main looper and waits (network replies, worker threads) until the condition holds. */

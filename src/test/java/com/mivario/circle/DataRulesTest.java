@@ -11,6 +11,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,16 +30,23 @@ public class DataRulesTest extends AppTest {
         assertEquals("00时05分09秒", DateUtils.stamp2Date(c.getTimeInMillis() / 1000 + 0.5));
         c.set(Calendar.HOUR_OF_DAY, 20);
         assertEquals("20时05分09秒", DateUtils.stamp2Date(c.getTimeInMillis() / 1000));
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY); // "1709323509,00 €": a comma, and the symbol after the number
+            assertEquals("20时05分09秒", DateUtils.stamp2Date(c.getTimeInMillis() / 1000 + 0.999));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
-        // The branches that today's date allows: same day, yesterday, the day before, days, months, years.
+        // Same day, yesterday, the day before, days, months, years; days count across month and year ends.
         Calendar now = Calendar.getInstance();
         String hm = new SimpleDateFormat("HH:mm").format(now.getTime());
         assertEquals(hm, msgTime(now, Calendar.SECOND, 0));
-        if (now.get(Calendar.DAY_OF_YEAR) > 2) {
-            assertEquals("昨天 " + hm, msgTime(now, Calendar.DAY_OF_YEAR, -1));
-            assertEquals("前天 " + hm, msgTime(now, Calendar.DAY_OF_YEAR, -2));
-        }
-        if (now.get(Calendar.DAY_OF_MONTH) > 3) assertEquals("3天前", msgTime(now, Calendar.DAY_OF_YEAR, -3));
+        assertEquals("昨天 " + hm, msgTime(now, Calendar.DAY_OF_YEAR, -1));
+        assertEquals("前天 " + hm, msgTime(now, Calendar.DAY_OF_YEAR, -2));
+        assertEquals("3天前", msgTime(now, Calendar.DAY_OF_YEAR, -3));
+        int day = now.get(Calendar.DAY_OF_MONTH); // back to the last day of the month before
+        if (day >= 3 && day <= 27) assertEquals(day + "天前", msgTime(now, Calendar.DAY_OF_YEAR, -day));
         int month = now.get(Calendar.MONTH);
         if (month > 0) assertEquals(month + "个月前", msgTime(now, Calendar.MONTH, -month));
         assertEquals("2年前", msgTime(now, Calendar.YEAR, -2));

@@ -78,13 +78,16 @@ public class FenceTest extends AppTest {
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_safe_fence).performClick();
         AddFenceActivity e = (AddFenceActivity) follow(a);
+        AMap em = ((MapView) e.findViewById(R.id.mv_map)).getMap();
+        em.dragMarker(em.getMapScreenMarkers().get(0), new LatLng(39.96, 116.36));
+        controller(e).pause().resume(); // back from the background: the moved centre stays
         type(e, R.id.et_name, "图书馆");
         tapText(e, "保存");
         waitUntil(e::isFinishing);
         shadowOf(a).receiveResult(e.getIntent(), Activity.RESULT_OK, shadowOf(e).getResultIntent());
         settle(100);
         assertEquals("图书馆\n范围：300米\n学校路\n", texts(rv));
-        assertTrue(serverRails().contains("图书馆"));
+        assertTrue(serverRails().contains("\"name\":\"图书馆\",\"lon\":\"116.36\",\"lat\":\"39.96\""));
         waitUntil(() -> "图书馆".equals(dao()._queryDeviceBean_MRailsBeanList(imei).get(0).getName()));
     }
 

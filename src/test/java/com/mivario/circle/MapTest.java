@@ -5,11 +5,16 @@ import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.Marker;
 import com.mivario.circle.activities.MainActivity;
 
+import android.widget.PopupWindow;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.Tracker;
 
@@ -17,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MapTest extends AppTest {
     static long today(int hour, int minute) {
@@ -63,6 +69,30 @@ public class MapTest extends AppTest {
         assertNotSame(b.getIcon(), a.getIcon());
         assertTrue(a.getIcon().getBitmap().sameAs(android.graphics.BitmapFactory.decodeResource(main.getResources(), R.drawable.position1)));
         assertTrue(b.getIcon().getBitmap().sameAs(android.graphics.BitmapFactory.decodeResource(main.getResources(), R.drawable.position2)));
+    }
+
+    private static void switchTo(MainActivity main, String device) {
+        tap(main, R.id.toolbar_title);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        tapText(popup.getContentView(), device);
+    }
+
+    /** A switch while the previous device's trace is still being geocoded: none of its points reaches the map. */
+    @Test public void aSwitchDropsThePreviousDevicesPendingPoints() throws Exception {
+        bind("13800000703", "secret1", "860000000000703", "手表一", "860000000000704", "手表二");
+        new Tracker(server, "860000000000703").report(22.5, 114.0, today(10, 0), 50);
+        new Tracker(server, "860000000000704").report(23.5, 115.0, today(10, 0), 50);
+        MainActivity main = login("13800000703", "secret1");
+        AMap map = MainScreenTest.map(main);
+        waitUntil(() -> map.getMapScreenMarkers().size() == 2);
+        switchTo(main, "手表二");
+        awaitReplies(); // its trace is here, its addresses are on their way
+        switchTo(main, "手表一");
+        waitUntil(() -> { elapse(100); return map.getMapScreenMarkers().size() >= 2; });
+        settle(600);
+        for (String s : snippets(map)) assertTrue(s, s.contains("北纬22.5000度 东经114.0000度附近"));
+        assertEquals(2, snippets(map).size());
     }
 
     @Test public void noTraceToday() throws Exception {

@@ -4,7 +4,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mivario.circle.activities.MsgCenterActivity;
+import com.mivario.circle.holder.MsgCenterHolder;
+import com.mivario.circle.response.MsgResponse;
 
 import org.junit.Test;
 
@@ -63,6 +66,15 @@ public class MsgCenterTest extends AppTest {
         RecyclerView rv = c.findViewById(R.id.recycler_view);
         expect(rv, "A- B- A+ A- A+ A- A+ A- A+ B+");
         assertEquals("A超出安全围栏（a）!", row(rv, 0));
+        MsgCenterHolder h = (MsgCenterHolder) rv.findViewHolderForAdapterPosition(0);
+        h.bindData(new Gson().fromJson("{\"type\":\"sos\",\"stamp\":" + S + "}", MsgResponse.class));
+        TextView msg = h.itemView.findViewById(R.id.tv_alert_msg), time = h.itemView.findViewById(R.id.tv_alert_time);
+        assertEquals("", msg.getText() + "" + time.getText()); // reused for another kind of message: nothing of the last one
+
+        c = controller(c).recreate().get(); // rotated: one list, from the saved state
+        assertEquals(1, c.getSupportFragmentManager().getFragments().size());
+        rv = c.findViewById(R.id.recycler_view);
+        expect(rv, "A- B- A+ A- A+ A- A+ A- A+ B+");
 
         b.report(39.90, 116.40, S + 200, 20);
         pull(c.findViewById(R.id.twinkling_refresh_layout), true);

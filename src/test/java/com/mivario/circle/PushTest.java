@@ -12,6 +12,7 @@ import com.amap.api.maps.model.LatLng;
 import com.mivario.circle.activities.LoginActivity;
 import com.mivario.circle.activities.MainActivity;
 import com.mivario.circle.activities.MsgCenterActivity;
+import com.mivario.circle.utils.AppManager;
 import com.mivario.circle.utils.UserInfoUtils;
 
 import org.junit.Test;
@@ -93,5 +94,9 @@ public class PushTest extends AppTest {
         elapse(2000);
         assertEquals(FAR, circle(main).getCenter());
         assertFalse(main.isFinishing());
+        // Its own device's location, while every screen closes: nothing is left to draw on.
+        JPushInterface.deliverMessage(UserInfoUtils.getUserId(), "{\"identify\":\"location\",\"imei\":\"860000000000162\",\"lat\":\"39.91\",\"lon\":\"116.4\",\"stamp\":\"1\",\"radius\":\"40\"}");
+        AppManager.finishAllActivity();
+        elapse(2000);
     }
 }

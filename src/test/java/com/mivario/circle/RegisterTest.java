@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.mivario.circle.activities.LoginActivity;
 import com.mivario.circle.activities.MainActivity;
 import com.mivario.circle.activities.RegisterActivity;
+import com.mivario.circle.customview.CountDownText;
 import com.mivario.circle.utils.UserInfoUtils;
 
 import org.junit.Test;
@@ -49,6 +50,7 @@ public class RegisterTest extends AppTest {
     @Test public void registerChecksItsInput() throws Exception {
         account("13800000012", "secret1");
         RegisterActivity a = open(RegisterActivity.class, null);
+        ((CountDownText) a.findViewById(R.id.register_count_down)).cancel(); // nothing started yet: nothing to stop
         assertEquals("手机号不能为空", tapToast(a, R.id.register_count_down));
         type(a, R.id.register_phone_num, "1380000");
         assertEquals("手机号格式不正确", tapToast(a, R.id.register_count_down));

@@ -27,6 +27,9 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, enter.getVisibility());
         guide.setCurrentItem(2);
         assertEquals(View.VISIBLE, enter.getVisibility());
+        controller(s).pause().resume(); // back from the permission dialog: the guide stays on its page
+        assertEquals(2, guide.getCurrentItem());
+        assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
         assertTrue(follow(s) instanceof LoginActivity);
         assertTrue(SpUtils.getBoolean("fisrt_install", false));
@@ -38,6 +41,7 @@ public class StartTest extends AppTest {
         UserInfoUtils.setUserId(session[0]);
         UserInfoUtils.setToken(session[1]);
         SpUtils.putBoolean("fisrt_install", false);
+        // The server offers no version of the app yet: its list is empty, and the check goes on to the token.
         SplashActivity s = open(SplashActivity.class, null);
         assertEquals(View.VISIBLE, s.findViewById(R.id.iv_splash).getVisibility());
         assertEquals(View.GONE, s.findViewById(R.id.vp_fullscreen).getVisibility());

@@ -31,6 +31,11 @@ public class TraceHistoryTest extends AppTest {
         return m.get(0).getIcon().getBitmap().getHeight() + " " + m.get(1).getIcon().getBitmap().getHeight();
     }
 
+    private static AMap map(TraceHistoryActivity day) {
+        return ((SupportMapFragment) day.getSupportFragmentManager().findFragmentById(R.id.trace_history_container)
+                .getChildFragmentManager().findFragmentById(R.id.map_fragment)).getMap();
+    }
+
     @Test public void daysRefreshOfflineAndTraceWithHighlight() throws Exception {
         bind("13800000111", "secret1", IMEI, "手表");
         Tracker t = new Tracker(server, IMEI);
@@ -47,9 +52,16 @@ public class TraceHistoryTest extends AppTest {
         waitUntil(() -> texts(rv).equals("2024年03月03日\n2024年03月02日\n2024年03月01日\n"));
 
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TraceHistoryActivity left = (TraceHistoryActivity) follow(list);
+        AMap leftMap = map(left);
+        awaitReplies(); // the day's trace is here, its addresses are on their way: the user leaves
+        controller(left).pause().stop().destroy();
+        settle(600);
+        assertTrue(leftMap.getMapScreenMarkers().isEmpty());
+
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         TraceHistoryActivity day = (TraceHistoryActivity) follow(list);
-        AMap map = ((SupportMapFragment) day.getSupportFragmentManager().findFragmentById(R.id.trace_history_container)
-                .getChildFragmentManager().findFragmentById(R.id.map_fragment)).getMap();
+        AMap map = map(day);
         waitUntil(() -> map.getMapScreenMarkers().size() == 2);
         List<Marker> m = map.getMapScreenMarkers();
         String snippets = m.get(0).getSnippet() + m.get(1).getSnippet();

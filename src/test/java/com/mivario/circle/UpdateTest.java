@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,9 @@ public class UpdateTest extends AppTest {
         SplashActivity s = open(SplashActivity.class, null);
         MaterialDialog d = dialog("安装新版本");
         assertEquals("客户端已下载完成，请安装。", d.getContentView().getText().toString());
+        controller(s).pause().resume(); // back from the permission dialog: no second check, no second dialog
+        settle(100);
+        assertSame(d, ShadowDialog.getLatestDialog());
         d.getActionButton(DialogAction.POSITIVE).performClick();
         assertInstallerOpened(s);
     }

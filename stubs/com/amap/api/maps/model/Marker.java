@@ -25,6 +25,7 @@ public final class Marker {
     }
 
     public void setPosition(LatLng position) {
+        AMap.checkMainThread();
         this.position = position;
     }
 
@@ -41,6 +42,7 @@ public final class Marker {
     }
 
     public void setSnippet(String snippet) {
+        AMap.checkMainThread();
         this.snippet = snippet;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for AMap's GeocodeSearch (a geocoding server): answers a reverse-geocoding query with an address
-// made from the point, e.g. "北纬39.9069度 东经116.3980度附近". getFromLocation answers at once (or throws
-// AMapException for a point off the globe); getFromLocationAsyn answers the listener on the main thread with
-// code 1000 (success), or 1001 with no result for such a point.
+// made from the point, e.g. "北纬39.9069度 东经116.3980度附近". getFromLocation answers after a network round
+// trip of ROUND_TRIP_MS (or throws AMapException for a point off the globe); getFromLocationAsyn answers the
+// listener on the main thread with code 1000 (success), or 1001 with no result for such a point.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import java.util.Locale;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
+    static final long ROUND_TRIP_MS = 300;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int code);
@@ -33,6 +34,15 @@ public class GeocodeSearch {
     }
 
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
+        try {
+            Thread.sleep(ROUND_TRIP_MS);
+        } catch (InterruptedException e) {
+            throw new AMapException("interrupted");
+        }
+        return address(query);
+    }
+
+    private static RegeocodeAddress address(RegeocodeQuery query) throws AMapException {
         LatLonPoint p = query.getPoint();
         double lat = p.getLatitude();
         double lon = p.getLongitude();
@@ -46,7 +56,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         RegeocodeResult result;
         try {
-            result = new RegeocodeResult(getFromLocation(query));
+            result = new RegeocodeResult(address(query));
         } catch (AMapException e) {
             result = null;
         }

@@ -170,7 +170,8 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
      */
     private void initAMap() {
         // onResume can run many times. The map object is fetched once, but the listeners and the
-        // edit-mode camera, marker and circle are applied again on each resume.
+        // edit-mode camera, marker and circle are applied again on each resume, at the current
+        // center: the saved one until the user moves it.
         if (mAMap == null) {
             //初始化地图
             mAMap = mMapView.getMap();
@@ -178,8 +179,10 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
         //设置地图长按监听
         mAMap.setOnMapLongClickListener(this);
         if (mIsModifyRails) {
-            mLat = mRailsBean.getLat();
-            mLon = mRailsBean.getLon();
+            if (mLat == null) {
+                mLat = mRailsBean.getLat();
+                mLon = mRailsBean.getLon();
+            }
 
             Double mLatDouble = Double.parseDouble(mLat);
             Double mLonDouble = Double.parseDouble(mLon);

@@ -52,7 +52,7 @@ public class AlterNameActivity extends BaseActivity {
                 //判断名称是否为空
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.toastShort(UIUtils.getString(R.string.alert_name_empty));
-                } else if (etAlterName.getText().length() > 10) {
+                } else if (name.length() > 10) {
                     ToastUtil.toastShort(UIUtils.getString(R.string.alert_name_limit));
                 } else {
                     //判断名称是否存在

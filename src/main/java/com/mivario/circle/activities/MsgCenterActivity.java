@@ -16,10 +16,13 @@ public class MsgCenterActivity extends BaseActivity {
     setContentView(R.layout.activity_msg_center);
     // The override sets this screen's title on top of the base title bar setup.
     initTitleBar();
-    // Added without a tag, so the fragment can only be found through its container id.
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.msg_center_container, MsgCenterFragment.newInstance())
-        .commit();
+    // Added without a tag, so the fragment can only be found through its container id. A recreated
+    // screen gets its fragment back from the saved state.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.msg_center_container, MsgCenterFragment.newInstance())
+          .commit();
+    }
   }
 
   @Override protected void initTitleBar() {

@@ -55,6 +55,7 @@ public class SplashActivity extends BaseActivityNoActionBar implements ISplashVi
      */
     private int[]                   ivResource = new int[]{R.drawable.one,R.drawable.two,R.drawable.three};
     private boolean                 isFirst;
+    private boolean                 isShown;
     private AlphaAnimation alpha;
 
 
@@ -81,10 +82,12 @@ public class SplashActivity extends BaseActivityNoActionBar implements ISplashVi
     protected void onResume() {
         super.onResume();
 
-        // This runs on every resume, not only the first. On first launch each resume builds a
-        // fresh adapter and adds another page listener. Otherwise checkVersion is called again
-        // after every resume.
-        showFirst();
+        // Only the first resume shows the guide or starts the version check: a later one (after
+        // the permission dialog or the background) keeps the guide's page and checks nothing again.
+        if (!isShown) {
+            isShown = true;
+            showFirst();
+        }
     }
     private void initView() {
 

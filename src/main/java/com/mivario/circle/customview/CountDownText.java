@@ -90,7 +90,13 @@ public class CountDownText extends TextView {
     }
 
     public void cancel() {
-        countDownTask.stop();
+        // Nothing runs before the first start; a running countdown ends and the view is ready again.
+        if (countDownTask != null) {
+            countDownTask.stop();
+        }
+        setText(str_before);
+        currentTime = count;
+        setClickable(true);
     }
 
     public void setCount(int count) {//设置倒计时的时间

@@ -93,6 +93,11 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
     private Bitmap mCurrentPositionBitmap;
     private BitmapDescriptor mPositionDescriptor;
     private BitmapDescriptor mCurrentPositionDescriptor;
+    /**
+     * Counts clearMap calls. A geocoded marker is added on the UI thread, and only if the map was
+     * not cleared since its point arrived, so a previous device's points never reach the map.
+     */
+    private int mClearCount;
 
     /**
      * A null device is saved as NO_DEVICE, so later checks can compare against the sentinel with
@@ -161,8 +166,8 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
     }
 
     /**
-     * The map is cleared first so points of the previous device never mix with the new one. A null
-     * imei means no device.
+     * The map is cleared first so points of the previous device never mix with the new one (their
+     * pending markers are dropped, see mClearCount). A null imei means no device.
      */
     public void setDevice(String imei) {
         clearMap();
@@ -251,6 +256,7 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
     private void clearMap() {
         // Resets to a fixed default centre at zoom 10.
         setMapCamera(new LatLng(39.906901, 116.397972), 10f);
+        mClearCount++;
         mAMap.clear();
         // mAMap.clear() also removes the current marker and circle. Nulling them makes
         // drawCurrentMarker create new ones instead of updating removed objects.
@@ -286,6 +292,7 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
         final LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         // 200 is the search radius in metres, and "autonavi" is the coordinate type of the point.
         final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        final int clearCount = mClearCount;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -293,11 +300,18 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
                     // getFromLocation waits on the network, hence the worker thread. If it throws,
                     // this point gets no marker. The snippet is the date and the address on two
                     // lines.
-                    RegeocodeAddress regeocodeAddress = mGeocodeSearch.getFromLocation(query);
-                    mAMap.addMarker(new MarkerOptions()
-                            .icon(mPositionDescriptor)
-                            .snippet(DateUtils.stamp2Date(stamp) + "\n" + regeocodeAddress.getFormatAddress())
-                            .position(latLng));
+                    final RegeocodeAddress regeocodeAddress = mGeocodeSearch.getFromLocation(query);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (clearCount == mClearCount && getView() != null) {
+                                mAMap.addMarker(new MarkerOptions()
+                                        .icon(mPositionDescriptor)
+                                        .snippet(DateUtils.stamp2Date(stamp) + "\n" + regeocodeAddress.getFormatAddress())
+                                        .position(latLng));
+                            }
+                        }
+                    });
                 } catch (AMapException e) {
                     e.printStackTrace();
                 }
@@ -324,22 +338,31 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
                 Double.parseDouble(response.getLon()));
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        final int clearCount = mClearCount;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    RegeocodeAddress regeocodeAddress = mGeocodeSearch.getFromLocation(query);
+                    final RegeocodeAddress regeocodeAddress = mGeocodeSearch.getFromLocation(query);
                     // One current-position marker is reused: it is created on the first reply and
-                    // moved on later ones, until clearMap nulls it.
-                    if (mCurrentMarker == null) {
-                        mCurrentMarker = mAMap.addMarker(new MarkerOptions()
-                                .icon(mPositionDescriptor)
-                                .snippet(DateUtils.stamp2Date(Double.parseDouble(stamp)) + "\n" + regeocodeAddress.getFormatAddress())
-                                .position(latLng));
-                    } else {
-                        mCurrentMarker.setSnippet(DateUtils.stamp2Date(Double.parseDouble(stamp)) + "\n" + regeocodeAddress.getFormatAddress());
-                        mCurrentMarker.setPosition(latLng);
-                    }
+                    // moved on later ones, until clearMap nulls it. Both happen on the UI thread.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (clearCount != mClearCount || getView() == null) {
+                                return;
+                            }
+                            if (mCurrentMarker == null) {
+                                mCurrentMarker = mAMap.addMarker(new MarkerOptions()
+                                        .icon(mPositionDescriptor)
+                                        .snippet(DateUtils.stamp2Date(Double.parseDouble(stamp)) + "\n" + regeocodeAddress.getFormatAddress())
+                                        .position(latLng));
+                            } else {
+                                mCurrentMarker.setSnippet(DateUtils.stamp2Date(Double.parseDouble(stamp)) + "\n" + regeocodeAddress.getFormatAddress());
+                                mCurrentMarker.setPosition(latLng);
+                            }
+                        }
+                    });
                 } catch (AMapException e) {
                     e.printStackTrace();
                 }

@@ -3,6 +3,7 @@ package com.mivario.circle.fragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,7 @@ public class TraceHistoryFragment extends BaseFragment implements IMapView,AMap.
     MapPresenter mMapPresenter;
     private GeocodeSearch mGeocodeSearch;
     private Marker mMarker;
+    private Handler mHandler = new Handler();
 
     /**
      * Create through this factory only, because onViewCreated reads the bean without a null check.
@@ -179,10 +181,18 @@ public class TraceHistoryFragment extends BaseFragment implements IMapView,AMap.
             @Override
             public void run() {
                 // One thread starts per point, so N points mean N lookups at once; a point whose
-                // lookup throws gets no marker.
+                // lookup throws gets no marker. The marker is added on the UI thread, and only
+                // while the map's view lives.
                 try {
-                    RegeocodeAddress regeocodeAddress = mGeocodeSearch.getFromLocation(query);
-                    mAMap.addMarker(new MarkerOptions().icon(mPositionDescriptor).snippet(DateUtils.stamp2Date(stamp) + '\n' + regeocodeAddress.getFormatAddress()).position(latLng));
+                    final RegeocodeAddress regeocodeAddress = mGeocodeSearch.getFromLocation(query);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                mAMap.addMarker(new MarkerOptions().icon(mPositionDescriptor).snippet(DateUtils.stamp2Date(stamp) + '\n' + regeocodeAddress.getFormatAddress()).position(latLng));
+                            }
+                        }
+                    });
                 } catch (AMapException e) {
                     e.printStackTrace();
                 }

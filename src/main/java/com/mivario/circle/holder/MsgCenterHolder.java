@@ -28,8 +28,8 @@ public class MsgCenterHolder extends BaseHolder<MsgResponse> {
     }
 
     /**
-     * Only messages of type "rail" fill the row. For any other type, the two text views keep
-     * whatever text they already held.
+     * Only messages of type "rail" fill the row. For any other type, the two text views are
+     * cleared, so a recycled row shows nothing of its previous message.
      */
     @Override
     public void bindData(MsgResponse dataModel) {
@@ -46,6 +46,9 @@ public class MsgCenterHolder extends BaseHolder<MsgResponse> {
             // name in full-width parentheses, ending in "!".
             mTvAlertMsg.setText(dataModel.getDevice_name() + msgType + "（" + dataModel.getRail_name() + "）!");
             mTvAlertTime.setText(DateUtils.getMsgCenterTime(dataModel.getStamp()));
+        } else {
+            mTvAlertMsg.setText("");
+            mTvAlertTime.setText("");
         }
     }
 }

@@ -46,8 +46,8 @@ public class AddFencePresenter extends BasePresent<IAddFenceView> {
     AsyncSession mAsyncSession;
 
     /**
-     * These fields are set by checkInput on each submit and read again inside the network
-     * callbacks.
+     * These fields are set by checkInput on each submit; each request keeps its own copy for its
+     * callback, so a later submit does not change what an earlier reply stores.
      */
     private String mName;
 
@@ -75,12 +75,15 @@ public class AddFencePresenter extends BasePresent<IAddFenceView> {
             return;
         }
 
+        final String name = mName;
+        final Integer range = mRangeInt;
+        final String address = mAddress;
         mNetApi.addDeviceRails(imei, mUserId, mToken, mName, lon, lat, mRangeInt, mAddress).enqueue(new BaseCallback<FenceResponse>() {
             @Override
             public void onResponseNormal(Call<FenceResponse> call, Response<FenceResponse> response) {
                 // The fence id comes from the server reply.
                 String id = response.body().getId();
-                RailsBean railsBean = new RailsBean(id, mName, lon, lat, mRangeInt, mAddress, imei);
+                RailsBean railsBean = new RailsBean(id, name, lon, lat, range, address, imei);
 
                 mAsyncSession.insertOrReplace(railsBean);
                 view.sendResult(railsBean);
@@ -104,11 +107,14 @@ public class AddFencePresenter extends BasePresent<IAddFenceView> {
             return;
         }
 
+        final String name = mName;
+        final Integer range = mRangeInt;
+        final String address = mAddress;
         mNetApi.modifyDeviceRails(imei, id, mUserId, mToken, mName, lon, lat, mRangeInt, mAddress).enqueue(new BaseCallback<BaseResponse>() {
             @Override
             public void onResponseNormal(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Built with the same id as the edited fence.
-                RailsBean railsBean = new RailsBean(id, mName, lon, lat, mRangeInt, mAddress, imei);
+                RailsBean railsBean = new RailsBean(id, name, lon, lat, range, address, imei);
 
                 mAsyncSession.insertOrReplace(railsBean);
                 view.sendResult(railsBean);

@@ -31,8 +31,8 @@ public class MapPresenter extends BasePresent<IMapView> {
     public void getLocus(String imei, String date) {
         String userId = UserInfoUtils.getUserId();
         String token = UserInfoUtils.getToken();
-        float start = DateUtils.getStampOfDayBegin(date);
-        float end = DateUtils.getStampOfDayBegin(date) + 24 * 3600 - 1;
+        double start = DateUtils.getStampOfDayBegin(date);
+        double end = DateUtils.getStampOfDayBegin(date) + 24 * 3600 - 1;
         String query = DateUtils.getQuery(start, end);
 
         mNetApi.getDeviceLocus(imei, userId, token,query)
@@ -48,8 +48,8 @@ public class MapPresenter extends BasePresent<IMapView> {
         String userId = UserInfoUtils.getUserId();
         String token = UserInfoUtils.getToken();
         String currentDate = DateUtils.getCurrentDate();
-        float start = DateUtils.getStampOfDayBegin(currentDate);
-        float end = DateUtils.getStampOfDayBegin(currentDate) + 24 * 3600 - 1;
+        double start = DateUtils.getStampOfDayBegin(currentDate);
+        double end = DateUtils.getStampOfDayBegin(currentDate) + 24 * 3600 - 1;
         String query = DateUtils.getQuery(start, end);
 
         mNetApi.getDeviceLocus(imei, userId, token,query)

@@ -137,9 +137,10 @@ public class SplashPresenter extends BasePresent<ISplashView> {
 
                         @Override
                         public void onResponseNormal(Call<AppResponse> call, Response<AppResponse> response) {
-                            // Uses only the first app in the list; a null version code becomes
-                            // "0", so it never counts as newer.
-                            String version_code = response.body().getApps().get(0).getVersion_code();
+                            // Uses only the first app in the list; an empty list or a null version
+                            // code becomes "0", so it never counts as newer.
+                            List<AppResponse.App> apps = response.body().getApps();
+                            String version_code = apps.isEmpty() ? null : apps.get(0).getVersion_code();
                             if (version_code == null) {
                                 version_code = "0";
                             }

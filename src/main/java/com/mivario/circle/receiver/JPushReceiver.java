@@ -1,5 +1,6 @@
 package com.mivario.circle.receiver;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -136,13 +137,14 @@ public class JPushReceiver extends BroadcastReceiver {
                 sHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final AppCompatActivity lastActivity = (AppCompatActivity) AppManager.getLastActivity();
-                        Log.d(TAG, "LastActivity：" + lastActivity.getClass().getName());
-                        // Exact class match, so a subclass of MainActivity is not handled.
-                        if (lastActivity.getClass() == MainActivity.class) {
+                        final Activity lastActivity = AppManager.getLastActivity();
+                        Log.d(TAG, "LastActivity：" + lastActivity);
+                        // Exact class match, so a subclass of MainActivity is not handled; with no
+                        // screen open (null) nothing is drawn.
+                        if (lastActivity != null && lastActivity.getClass() == MainActivity.class) {
                             // The tag must match the one used when MapFragment was added. The
                             // location is drawn only while the fragment is visible.
-                            MapFragment mapFragment = (MapFragment) lastActivity.getSupportFragmentManager().findFragmentByTag("MapFragment");
+                            MapFragment mapFragment = (MapFragment) ((AppCompatActivity) lastActivity).getSupportFragmentManager().findFragmentByTag("MapFragment");
                             if (mapFragment != null && mapFragment.isVisible()) {
                                 mapFragment.showCurrentLocation(response);
                             }

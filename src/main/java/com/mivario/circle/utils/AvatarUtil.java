@@ -81,7 +81,8 @@ public class AvatarUtil {
     public Bitmap result(int requestCode, Intent intent) {
         Bitmap bitmap = null;
         if (requestCode == PHOTO_REQUEST_CAREMA) {// 调用相机拍照
-            if (intent == null) {
+            // The photo is in the requested file, whether or not the camera also returned an intent.
+            if (new File(getTempDir(), SAVE_AVATARNAME).isFile()) {
                 ZoomPhoto((Uri.fromFile(new File(getTempDir(), SAVE_AVATARNAME))));
             }
         } else if (requestCode == REQUESTCODE_PICK) {// 直接从相册获取

@@ -2,6 +2,7 @@ package com.mivario.circle.utils;
 
 import android.text.format.DateFormat;
 
+import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,8 +34,11 @@ public class DateUtils {
 
     // 时间戳转long
     private static long stamp2Long(double stamp) {
-        NumberFormat nf = NumberFormat.getCurrencyInstance();
+        // One fixed format ("$1700000000.00"), so the '.' is found in any device locale; rounding
+        // down keeps the second.
+        NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.US);
         nf.setGroupingUsed(false);
+        nf.setRoundingMode(RoundingMode.DOWN);
         String stampStr = nf.format(stamp);
         String s;
         int index = stampStr.lastIndexOf(".");
@@ -53,8 +57,8 @@ public class DateUtils {
     }
 
     // 取日期的起始时间时间戳
-    public static float getStampOfDayBegin(String date) {
-        float l = 0;
+    public static double getStampOfDayBegin(String date) {
+        double l = 0;
         try {
             l = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date).getTime();
         } catch (ParseException e) {
@@ -63,7 +67,7 @@ public class DateUtils {
         return l / 1000;
     }
 
-    public static String getQuery(float p1, float p2) {
+    public static String getQuery(double p1, double p2) {
         return "{\"stamp\": {\"gte\": " + p1 + ", \"lte\": " + p2 + "}}";
     }
 
@@ -94,24 +98,20 @@ public class DateUtils {
         return s;
     }
 
+    // Whole years between, so a date late last year is not a year ago.
     private static int calculateYearStatus(Date p1, Date p2) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTime(p1);
-        int y1 = c1.get(Calendar.YEAR);
-        Calendar c2 = Calendar.getInstance();
-        c2.setTime(p2);
-        int y2 = c2.get(Calendar.YEAR);
-        return y2 - y1;
+        return calculateMonthStatus(p1, p2) / 12;
     }
 
     private static int calculateMonthStatus(Date p1, Date p2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTime(p1);
-        int m1 = c1.get(Calendar.MONTH);
+        int m1 = c1.get(Calendar.YEAR) * 12 + c1.get(Calendar.MONTH);
         Calendar c2 = Calendar.getInstance();
         c2.setTime(p2);
-        int m2 = c2.get(Calendar.MONTH);
-        return m2 - m1;
+        int m2 = c2.get(Calendar.YEAR) * 12 + c2.get(Calendar.MONTH);
+        // Whole months between: a month counts once its day of the month comes round again.
+        return m2 - m1 - (c2.get(Calendar.DAY_OF_MONTH) < c1.get(Calendar.DAY_OF_MONTH) ? 1 : 0);
     }
 
     private static int calculateDayStatus(Date p1, Date p2) {
@@ -121,6 +121,11 @@ public class DateUtils {
         Calendar c2 = Calendar.getInstance();
         c2.setTime(p2);
         int d2 = c2.get(Calendar.DAY_OF_YEAR);
+        // The days of the years in between count too, so yesterday stays 1 on January 1st.
+        for (int y = c1.get(Calendar.YEAR); y < c2.get(Calendar.YEAR); y++) {
+            c1.set(Calendar.YEAR, y);
+            d2 += c1.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return d2 - d1;
     }
 

@@ -124,7 +124,8 @@ public class PermissionUtil {
                 return false;
             }
         }
-        return true;
+        // An interrupted request delivers no results, and grants nothing.
+        return grantResults.length > 0;
     }
 
     public static void showWarmingDialog(final Activity activity) {

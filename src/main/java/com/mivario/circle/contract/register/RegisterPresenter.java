@@ -188,6 +188,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     private void setRegistState(int register_state) {
+        // Registering from the check of the auth code until its outcome; testAuthCode waits until then.
+        isRegist = register_state == REGISTER_DOING || register_state == REGISTER_AUTHCODE_RIGHT;
         switch (register_state) {
             case REGISTER_SUCCESS:
                 view.showToast(R.string.register_success);

@@ -46,7 +46,7 @@ public class UserMsgPresenter implements UserMsgContract.Presenter {
 
     private Picasso picasso;
 
-    private static Activity activity;
+    private Activity activity;
 
     private boolean isUploading = false;
     private boolean isDeleting = false;
