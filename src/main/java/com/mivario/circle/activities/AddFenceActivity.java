@@ -104,10 +104,10 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
         setContentView(R.layout.activity_add_fence);
         LogUtils.d("AddFenceActivity: onCreate");
 
-        // Request code 6 must match the check in onRequestPermissionsResult.
+        // The request code must match the check in onRequestPermissionsResult.
         PermissionUtil.PermissionRequest(
                 this,
-                6,
+                PermissionUtil.REQUEST_COARSE_LOCATION,
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
 
         mImei = getIntent().getStringExtra("device_imei");
@@ -508,7 +508,7 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 定位权限未全部授予时提示用户
-        if (requestCode != 6 || !PermissionUtil.hasAllPermissionsGranted(grantResults)) {
+        if (requestCode != PermissionUtil.REQUEST_COARSE_LOCATION || !PermissionUtil.hasAllPermissionsGranted(grantResults)) {
             PermissionUtil.showWarmingDialog(this);
         }
     }

@@ -109,9 +109,9 @@ public class SplashActivity extends BaseActivityNoActionBar implements ISplashVi
 
 
     private void checkPermissions() {
-        // Request code 7 identifies this batch of four permissions in the permission result
+        // REQUEST_PERMISSIONS identifies this batch of four permissions in the permission result
         // callback.
-        PermissionUtil.PermissionRequest(context, 7, new String[]{
+        PermissionUtil.PermissionRequest(context, PermissionUtil.REQUEST_PERMISSIONS, new String[]{
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,

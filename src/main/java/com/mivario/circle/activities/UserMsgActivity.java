@@ -169,9 +169,9 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
         pop.setOnItemClickListener(new SlideFromBottomPopup.OnItemClickListener() {
             @Override
             public void onTakeListener(SlideFromBottomPopup pop) {
-                // Request code 0 ties into onRequestPermissionsResult. If permission is not yet
+                // REQUEST_CAMERA ties into onRequestPermissionsResult. If permission is not yet
                 // held, the camera opens there after the grant.
-                if(PermissionUtil.CameraPermission(UserMsgActivity.this, 0)) {
+                if(PermissionUtil.CameraPermission(UserMsgActivity.this, PermissionUtil.REQUEST_CAMERA)) {
                     avatarUtil.Camera();
                 }
                 pop.dismiss();
@@ -209,8 +209,8 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Any request code other than 0, or any denied permission, shows the info dialog instead.
-        if(requestCode == 0 && PermissionUtil.hasAllPermissionsGranted(grantResults)){
+        // Any request code other than REQUEST_CAMERA, or any denied permission, shows the info dialog instead.
+        if(requestCode == PermissionUtil.REQUEST_CAMERA && PermissionUtil.hasAllPermissionsGranted(grantResults)){
             avatarUtil.Camera();
         }else{
             PermissionUtil.showInfoDialog(this, new DialogInterface.OnClickListener() {

@@ -36,7 +36,7 @@ public class CountDownText extends TextView {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownText, 0, 0);
-        String str_count = a.getString(0);
+        String str_count = a.getString(R.styleable.CountDownText_count_time);
         if (!TextUtils.isEmpty(str_count)) {
             // The attribute must be an integer string, otherwise Integer.valueOf throws
             // NumberFormatException here.

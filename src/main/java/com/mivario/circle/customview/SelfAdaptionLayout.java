@@ -29,9 +29,8 @@ public class SelfAdaptionLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptionLayout);
 
-        // Index 0 is the first attribute of the styleable; 0 counts as unset and makes onMeasure
-        // throw.
-        mMaxHeight = a.getDimension(0, 0);
+        // 0 counts as unset and makes onMeasure throw.
+        mMaxHeight = a.getDimension(R.styleable.SelfAdaptionLayout_height_max, 0);
 
         a.recycle();
     }

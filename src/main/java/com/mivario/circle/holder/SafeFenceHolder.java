@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.mivario.circle.R;
 import com.mivario.circle.activities.AddFenceActivity;
+import com.mivario.circle.activities.SafeFenceActivity;
 import com.mivario.circle.base.BaseHolder;
 import com.mivario.circle.bean.RailsBean;
 
@@ -55,8 +56,8 @@ public class SafeFenceHolder extends BaseHolder<RailsBean> {
         intent.putExtra("device_imei", mRailsBean.getDevice_id());
 
         // The whole bean travels in the intent, so RailsBean has to stay Parcelable or
-        // Serializable. The result returns to the host activity with request code 101.
+        // Serializable. The result returns to the host activity with request code ARG_MODIFY_ADVICE.
         intent.putExtra("RAILS_BEAN", mRailsBean);
-        ((AppCompatActivity) mContext).startActivityForResult(intent, 101);
+        ((AppCompatActivity) mContext).startActivityForResult(intent, SafeFenceActivity.ARG_MODIFY_ADVICE);
     }
 }

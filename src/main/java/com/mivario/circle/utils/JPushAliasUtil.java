@@ -10,6 +10,8 @@ import com.mivario.circle.MyApplication;
 
 import java.util.Set;
 
+import static com.mivario.circle.MyConstants.MESSAGE_SET_ALIAS;
+
 public class JPushAliasUtil {
     private static Handler sHandler;
 
@@ -27,7 +29,7 @@ public class JPushAliasUtil {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 123456:
+                case MESSAGE_SET_ALIAS:
                     JPushInterface.setAlias(MyApplication.getContext(), (String) msg.obj, sTagAliasCallback);
                     break;
             }
@@ -46,7 +48,7 @@ public class JPushAliasUtil {
                     break;
                 case 6002:
                     LogUtils.w("设置JPush别名超时");
-                    Message message = sHandler.obtainMessage(123456, s);
+                    Message message = sHandler.obtainMessage(MESSAGE_SET_ALIAS, s);
                     sHandler.sendMessageDelayed(message, 3000);
                     break;
                 default:
@@ -56,8 +58,8 @@ public class JPushAliasUtil {
     };
 
     public static void setAlias(String alias, int delay) {
-        sHandler.removeMessages(123456);
-        Message message = sHandler.obtainMessage(123456, alias);
+        sHandler.removeMessages(MESSAGE_SET_ALIAS);
+        Message message = sHandler.obtainMessage(MESSAGE_SET_ALIAS, alias);
         sHandler.sendMessageDelayed(message, delay * 1000);
     }
 
