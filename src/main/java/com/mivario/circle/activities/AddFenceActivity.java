@@ -48,6 +48,8 @@ import com.mivario.circle.view.IAddFenceView;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.INTENT_IMEI;
+
 /**
  * Screen for adding a new safe fence, or editing an existing one when a RailsBean extra is passed.
  * The center comes from a long press or a marker drag, and the radius comes from a fixed list.
@@ -110,7 +112,7 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
                 PermissionUtil.REQUEST_COARSE_LOCATION,
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
 
-        mImei = getIntent().getStringExtra("device_imei");
+        mImei = getIntent().getStringExtra(INTENT_IMEI);
         mRailsBean = getIntent().getParcelableExtra(EXTRA_RAILS_BEAN);
 
         //如果围栏数据不为空，那么说明是修改围栏

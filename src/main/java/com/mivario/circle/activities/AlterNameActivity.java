@@ -21,6 +21,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.INTENT_DEVICE_NAME;
+
 /**
  * Lets the user rename a device. The new name goes back to the caller under "nickname" with result
  * code 10.
@@ -37,7 +39,7 @@ public class AlterNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alter_name);
         MyApplication.getNetComponent().inject(this);
-        mDeviceName = getIntent().getStringExtra("device_name");
+        mDeviceName = getIntent().getStringExtra(INTENT_DEVICE_NAME);
         initView();
     }
 
@@ -59,7 +61,7 @@ public class AlterNameActivity extends BaseActivity {
                     List<DeviceBean> deviceBeen = mDeviceBeanDao.queryBuilder().where(DeviceBeanDao.Properties.Name.eq(name), DeviceBeanDao.Properties.User_id.eq(UserInfoUtils.getUserId())).list();
                     // Names are unique per user. If the name is unchanged, one match is the device
                     // itself, so only more than one match is a clash; a new name must have no
-                    // match at all. mDeviceName comes from the "device_name" extra and must not be
+                    // match at all. mDeviceName comes from the INTENT_DEVICE_NAME extra and must not be
                     // null here.
                     if ((mDeviceName.equals(name) && deviceBeen.size() > 1) || (!mDeviceName.equals(name) && deviceBeen.size() != 0)) {
                         ToastUtil.toastShort(UIUtils.getString(R.string.device_name_exist) );

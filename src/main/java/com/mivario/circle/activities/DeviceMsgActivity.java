@@ -11,8 +11,10 @@ import com.mivario.circle.base.BaseActivity;
 import com.mivario.circle.bean.DeviceBean;
 import com.mivario.circle.utils.ToastUtil;
 
+import static com.mivario.circle.MyConstants.BUNDLE_DEVICE;
+
 /**
- * Shows device details taken from the "device" extra.
+ * Shows device details taken from the BUNDLE_DEVICE extra.
  */
 public class DeviceMsgActivity extends BaseActivity {
     @Bind(R.id.device_imei)
@@ -34,7 +36,7 @@ public class DeviceMsgActivity extends BaseActivity {
     }
 
     private void initData() {
-        device = (DeviceBean) getIntent().getParcelableExtra("device");
+        device = getIntent().getParcelableExtra(BUNDLE_DEVICE);
         if (device != null) {
             // append keeps any text from the layout as a prefix before the IMEI.
             tvDeviceIMEI.append(device.getImei());

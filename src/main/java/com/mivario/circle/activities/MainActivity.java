@@ -45,6 +45,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.IS_LOAD_DATA_FROM_DB;
+
 /**
  * @see MainPresenter
  */
@@ -82,7 +84,7 @@ public class MainActivity extends BaseActivityNoActionBar implements MainContrac
         .netComponent(MyApplication.getNetComponent())
         .build()
         .inject(this);
-    SpUtils.putBoolean("isLoadDataFormDB", true);
+    SpUtils.putBoolean(IS_LOAD_DATA_FROM_DB, true);
     initView();
     initData();
   }

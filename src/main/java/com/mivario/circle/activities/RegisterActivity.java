@@ -157,8 +157,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         // with RESULT_OK, then closes.
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("LOGIN_PHONE", registerBody.getPhone());
-        bundle.putString("LOGIN_PASSWORD", registerBody.getPassword());
+        bundle.putString(LoginActivity.LOGIN_PHONE, registerBody.getPhone());
+        bundle.putString(LoginActivity.LOGIN_PASSWORD, registerBody.getPassword());
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();

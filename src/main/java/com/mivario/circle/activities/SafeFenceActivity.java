@@ -36,8 +36,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.INTENT_IMEI;
+
 /**
- * Lists the safe fences of one device, identified by the IMEI in the "device_imei" extra. The
+ * Lists the safe fences of one device, identified by the IMEI in the INTENT_IMEI extra. The
  * title's right button opens the add screen, and swiping a row left shows a delete button.
  */
 public class SafeFenceActivity extends BaseActivity
@@ -76,7 +78,7 @@ public class SafeFenceActivity extends BaseActivity
         initTitleBar();
 
         //2.receive intent params
-        this.mImei = getIntent().getStringExtra("device_imei");
+        this.mImei = getIntent().getStringExtra(INTENT_IMEI);
 
         //3.getData from Presenter
         this.mRails = mSafeFencePresenter.getRails(mImei);
@@ -152,7 +154,7 @@ public class SafeFenceActivity extends BaseActivity
     @Override
     public void rightClick() {
         Intent intent = new Intent(this, AddFenceActivity.class);
-        intent.putExtra("device_imei", mImei);
+        intent.putExtra(INTENT_IMEI, mImei);
         startActivityForResult(intent, ARG_ADD_ADVICE);
     }
 

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.KEY_FISRT_INSTALL_AND_LOGIN;
+
 /**
  * Splash screen with two modes. On first launch it shows a three-page guide in a ViewPager. On
  * later launches it shows a single fading image and starts the version check right away.
@@ -72,7 +74,7 @@ public class SplashActivity extends BaseActivityNoActionBar implements ISplashVi
         // preference key is spelled "fisrt_install", so anything that reads it must use that same
         // spelling.
         isFirst=UIUtils.isOpenApplicationFirst(this);
-        if(isFirst) SpUtils.putBoolean("fisrt_install",true);
+        if(isFirst) SpUtils.putBoolean(KEY_FISRT_INSTALL_AND_LOGIN,true);
 
         initView();
         checkPermissions();

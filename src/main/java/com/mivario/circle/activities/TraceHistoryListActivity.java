@@ -7,6 +7,8 @@ import com.mivario.circle.R;
 import com.mivario.circle.base.BaseActivity;
 import com.mivario.circle.fragment.TraceHistoryListFragment;
 
+import static com.mivario.circle.MyConstants.INTENT_IMEI;
+
 public class TraceHistoryListActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -15,9 +17,9 @@ public class TraceHistoryListActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_trace_history_list);
         initTitleBar();
 
-        // Callers must use the "device_imei" key. A missing extra gives null, which is forwarded
+        // Callers must use the INTENT_IMEI key. A missing extra gives null, which is forwarded
         // to the fragment unchanged.
-        String imei = getIntent().getStringExtra("device_imei");
+        String imei = getIntent().getStringExtra(INTENT_IMEI);
         TraceHistoryListFragment traceHistoryFragment = TraceHistoryListFragment.newInstance(imei);
         // The "list_fragment" tag lets the fragment be looked up later with findFragmentByTag.
         getSupportFragmentManager().beginTransaction().add(R.id.trace_history_list_container, traceHistoryFragment,"list_fragment").commit();

@@ -34,6 +34,9 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.BUNDLE_DEVICE;
+import static com.mivario.circle.MyConstants.INTENT_DEVICE_NAME;
+
 /**
  * Device detail screen for avatar, nickname, device info and delete. Every action works on
  * mCurrentDevice.
@@ -98,7 +101,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // keep the device from the intent when nothing was saved
-        DeviceBean savedDevice = savedInstanceState.getParcelable("device");
+        DeviceBean savedDevice = savedInstanceState.getParcelable(BUNDLE_DEVICE);
         if(savedDevice != null) {
             mCurrentDevice = savedDevice;
             refreshUI();
@@ -112,7 +115,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
     private void initData() {
         // Falls back to the intent extra only when no device is set yet.
         if(mCurrentDevice == null)
-            mCurrentDevice = getIntent().getParcelableExtra("device");
+            mCurrentDevice = getIntent().getParcelableExtra(BUNDLE_DEVICE);
         refreshUI();
     }
 
@@ -130,12 +133,12 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
                 Intent intent1 = new Intent(this, AlterNameActivity.class);
                 // This dereferences mCurrentDevice. When the device is null, refreshUI makes these
                 // views unclickable, which keeps this path from being reached.
-                intent1.putExtra("device_name" , mCurrentDevice.getName());
+                intent1.putExtra(INTENT_DEVICE_NAME, mCurrentDevice.getName());
                 startActivityForResult(intent1,REQUEST_CODE_NICK_NAME);
                 break;
             case R.id.user_device_msg:
                 Intent intent = new Intent(this,DeviceMsgActivity.class);
-                intent.putExtra("device", mCurrentDevice);
+                intent.putExtra(BUNDLE_DEVICE, mCurrentDevice);
                 startActivity(intent);
                 break;
             case R.id.user_btn_delete:
@@ -301,11 +304,11 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
     }
 
     /**
-     * Saves the device under "device", the same key onRestoreInstanceState reads.
+     * Saves the device under BUNDLE_DEVICE, the same key onRestoreInstanceState reads.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("device", mCurrentDevice);
+        outState.putParcelable(BUNDLE_DEVICE, mCurrentDevice);
     }
 }

@@ -38,6 +38,9 @@ import javax.inject.Inject;
 
 import org.greenrobot.greendao.async.AsyncSession;
 
+import static com.mivario.circle.MyConstants.BUNDLE_DEVICE;
+import static com.mivario.circle.MyConstants.KEY_TOKEN;
+
 /**
  * 主页DragLayout布局中需要填入的Fragment
  */
@@ -59,13 +62,13 @@ public class DragFragment extends BaseFragment {
     private DeviceBean mCurrentDevice;
 
     /**
-     * The device goes into the arguments under "device" and may be null. A null device makes
+     * The device goes into the arguments under BUNDLE_DEVICE and may be null. A null device makes
      * refreshUI show the "no device" text and the default head image.
      */
     public static DragFragment newInstance(DeviceBean bean) {
         DragFragment dragFragment = new DragFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("device", bean);
+        bundle.putParcelable(BUNDLE_DEVICE, bean);
         dragFragment.setArguments(bundle);
         return dragFragment;
     }
@@ -90,7 +93,7 @@ public class DragFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The device is re-read from the arguments on every view creation. A device passed to
         // setDevice is lost when the view is rebuilt.
-        mCurrentDevice = getArguments().getParcelable("device");
+        mCurrentDevice = getArguments().getParcelable(BUNDLE_DEVICE);
         refreshUI();
     }
 
@@ -121,9 +124,9 @@ public class DragFragment extends BaseFragment {
                     break;
                 }
                 Intent intent = new Intent(mActivity, UserMsgActivity.class);
-                // UserMsgActivity receives the current device under the same "device" key used for
+                // UserMsgActivity receives the current device under the same BUNDLE_DEVICE key used for
                 // the arguments.
-                intent.putExtra("device", mCurrentDevice);
+                intent.putExtra(BUNDLE_DEVICE, mCurrentDevice);
                 mActivity.startActivity(intent);
                 break;
             case R.id.tv_quit:
@@ -146,7 +149,7 @@ public class DragFragment extends BaseFragment {
                         // the push alias before leaving. Finishing the main activity keeps Back
                         // from returning to it after login is shown.
                         UserInfoUtils.setStamp(Integer.MAX_VALUE);
-                        SpUtils.remove("token");
+                        SpUtils.remove(KEY_TOKEN);
                         JPushAliasUtil.clearAlias(0);
                         sweetAlertDialog.dismiss();
                         mActivity.jump2Activity(LoginActivity.class);

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.mivario.circle.R;
+import com.mivario.circle.activities.LoginActivity;
 import com.mivario.circle.base.BaseFragment;
 import com.mivario.circle.presenter.DaggerPresenterComponent;
 import com.mivario.circle.presenter.LossConfirmPresenter;
@@ -102,9 +103,8 @@ public class LossConfirmFragment extends BaseFragment implements ILossConfirmVie
     @Override
     public void setResult2LoginActivity(String phoneNum, String password) {
         Intent intent = new Intent();
-        // The activity that receives this result must read these exact keys.
-        intent.putExtra("LOGIN_PHONE", phoneNum);
-        intent.putExtra("LOGIN_PASSWORD", password);
+        intent.putExtra(LoginActivity.LOGIN_PHONE, phoneNum);
+        intent.putExtra(LoginActivity.LOGIN_PASSWORD, password);
         // The fragment must still be attached, or getActivity() returns null and this throws.
         getActivity().setResult(Activity.RESULT_OK,intent);
         getActivity().finish();

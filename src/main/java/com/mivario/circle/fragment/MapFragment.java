@@ -50,6 +50,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import static com.mivario.circle.MyConstants.INTENT_IMEI;
+
 /**
  * 地图显示
  */
@@ -196,8 +198,7 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
             ToastUtil.toastShort(UIUtils.getString(R.string.has_no_device));
         } else {
             Intent intent = new Intent(getContext(), SafeFenceActivity.class);
-            // The extra key matches ARG_DEVICE_IMEI.
-            intent.putExtra("device_imei", mImei);
+            intent.putExtra(INTENT_IMEI, mImei);
             startActivity(intent);
         }
     }
@@ -208,7 +209,7 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
             ToastUtil.toastShort(UIUtils.getString(R.string.has_no_device));
         } else {
             Intent intent = new Intent(getContext(), TraceHistoryListActivity.class);
-            intent.putExtra("device_imei", mImei);
+            intent.putExtra(INTENT_IMEI, mImei);
             startActivity(intent);
         }
     }
@@ -290,8 +291,8 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
         final double stamp = locusBean.getStamp();
         final LatLng latLng = new LatLng(locusBean.getLat(), locusBean.getLon());
         final LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
-        // 200 is the search radius in metres, and "autonavi" is the coordinate type of the point.
-        final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        // 200 is the search radius in metres, and GeocodeSearch.AMAP is the coordinate type of the point.
+        final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         final int clearCount = mClearCount;
         new Thread(new Runnable() {
             @Override
@@ -337,7 +338,7 @@ public class MapFragment extends BaseFragment implements IMapView, AMap.OnMarker
         final LatLng latLng = new LatLng(Double.parseDouble(response.getLat()),
                 Double.parseDouble(response.getLon()));
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
-        final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        final RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         final int clearCount = mClearCount;
         new Thread(new Runnable() {
             @Override

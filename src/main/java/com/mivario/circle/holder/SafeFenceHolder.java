@@ -16,6 +16,8 @@ import com.mivario.circle.activities.SafeFenceActivity;
 import com.mivario.circle.base.BaseHolder;
 import com.mivario.circle.bean.RailsBean;
 
+import static com.mivario.circle.MyConstants.INTENT_IMEI;
+
 /**
  * One row of the safe fence list. Tapping the row opens the fence in AddFenceActivity for editing.
  */
@@ -53,11 +55,11 @@ public class SafeFenceHolder extends BaseHolder<RailsBean> {
     @OnClick(R.id.item_safe_fence)
     void jump2SafeFence() {
         Intent intent = new Intent(mContext, AddFenceActivity.class);
-        intent.putExtra("device_imei", mRailsBean.getDevice_id());
+        intent.putExtra(INTENT_IMEI, mRailsBean.getDevice_id());
 
         // The whole bean travels in the intent, so RailsBean has to stay Parcelable or
         // Serializable. The result returns to the host activity with request code ARG_MODIFY_ADVICE.
-        intent.putExtra("RAILS_BEAN", mRailsBean);
+        intent.putExtra(AddFenceActivity.EXTRA_RAILS_BEAN, mRailsBean);
         ((AppCompatActivity) mContext).startActivityForResult(intent, SafeFenceActivity.ARG_MODIFY_ADVICE);
     }
 }

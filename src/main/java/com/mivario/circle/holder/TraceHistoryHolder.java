@@ -41,7 +41,7 @@ public class TraceHistoryHolder extends BaseHolder<AmountBean> {
     void jump2TraceHistory() {
         Intent intent = new Intent(mContext, TraceHistoryActivity.class);
         // The bean must be Parcelable or Serializable to travel in the intent.
-        intent.putExtra("AMOUNT_BEAN", mAmountBean);
+        intent.putExtra(TraceHistoryActivity.INTENT_AMOUNT_BEAN, mAmountBean);
         mContext.startActivity(intent);
     }
 }

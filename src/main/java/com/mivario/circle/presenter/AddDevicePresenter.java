@@ -35,6 +35,8 @@ import org.greenrobot.greendao.async.AsyncSession;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import static com.mivario.circle.MyConstants.IS_LOAD_DATA_FROM_DB;
+
 /**
  * Presenter for the add-device screen. It validates input locally, uploads the device with a
  * default avatar, and on success mirrors the device and its fences into the local database.
@@ -121,7 +123,7 @@ public class AddDevicePresenter extends BasePresent<IAddAdviceView> {
                 // before they are stored.
                 saveRails(imei, userId, token);
 
-                SpUtils.putBoolean("isLoadDataFormDB", true);
+                SpUtils.putBoolean(IS_LOAD_DATA_FROM_DB, true);
                 // Saves this imei under the user id as key.
                 SpUtils.putString(UserInfoUtils.getUserId(), deviceBean.getImei());
                 view.showToast(R.string.add_device_succeed);

@@ -34,6 +34,8 @@ import javax.inject.Inject;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import static com.mivario.circle.MyConstants.KEY_FISRT_INSTALL_AND_LOGIN;
+
 /**
  * Desc   : 登录界面 登录 Presenter
  */
@@ -247,7 +249,7 @@ public class LoginPresenter extends BasePresent<ILoginView> {
         switch (loginState) {
             case LOGIN_SUCCESS:
                 view.hideLoginDialog();
-                SpUtils.putBoolean("fisrt_install", false);
+                SpUtils.putBoolean(KEY_FISRT_INSTALL_AND_LOGIN, false);
                 jump2MainActivity();
                 break;
             case LOGIN_DOING:

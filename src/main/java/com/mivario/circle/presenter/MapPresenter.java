@@ -20,6 +20,8 @@ import javax.inject.Inject;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import static com.mivario.circle.MyConstants.KEY_JPUSH_ALIAS;
+
 public class MapPresenter extends BasePresent<IMapView> {
     @Inject
     NetApi mNetApi;
@@ -66,7 +68,7 @@ public class MapPresenter extends BasePresent<IMapView> {
         String userId = UserInfoUtils.getUserId();
         String token = UserInfoUtils.getToken();
 
-        if (!SpUtils.getBoolean("jpush_alias", false)){
+        if (!SpUtils.getBoolean(KEY_JPUSH_ALIAS, false)){
             JPushAliasUtil.setAlias(userId, 3);
             mNetApi.getLastLocation(imei, userId, token).enqueue(new BaseCallback<LocationResponse>() {
                 @Override

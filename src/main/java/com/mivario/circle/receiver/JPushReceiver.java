@@ -29,6 +29,11 @@ import com.mivario.circle.utils.JPushAliasUtil;
 import com.mivario.circle.utils.SpUtils;
 import com.mivario.circle.utils.UserInfoUtils;
 
+import static com.mivario.circle.MyConstants.ERROR_TOKEN;
+import static com.mivario.circle.MyConstants.KEY_FISRT_INSTALL_AND_LOGIN;
+import static com.mivario.circle.MyConstants.KEY_JPUSH_ALIAS;
+import static com.mivario.circle.MyConstants.KEY_TOKEN;
+
 /**
  * Handles three JPush broadcasts: a notification arriving, a notification being tapped, and a
  * custom message. Each branch matches only on a literal substring of the EXTRA_EXTRA JSON.
@@ -47,7 +52,7 @@ public class JPushReceiver extends BroadcastReceiver {
         // 通知来了
         if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             // 如果是第一次安装，先清空所有的推送
-            if (SpUtils.getBoolean("fisrt_install", true)) {
+            if (SpUtils.getBoolean(KEY_FISRT_INSTALL_AND_LOGIN, true)) {
                 // On first install every notification is cleared, but the offline check below
                 // still runs.
                 JPushInterface.clearAllNotifications(context.getApplicationContext());
@@ -65,7 +70,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 if (Integer.parseInt(response.getStamp()) > UserInfoUtils.getStamp()) {
                     // The token is invalidated even in the background, where everything else below
                     // is skipped and the notification stays for the user to tap.
-                    SpUtils.putString("token", "ERROR_TOKEN");
+                    SpUtils.putString(KEY_TOKEN, ERROR_TOKEN);
                     if (MyApplication.isForeground()) {
                         JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
                         // The cast requires the top activity to be an AppCompatActivity.
@@ -79,7 +84,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                         // Resets the alias flag, matching the alias cleared with
                                         // clearAlias below.
-                                        SpUtils.putBoolean("jpush_alias", false);
+                                        SpUtils.putBoolean(KEY_JPUSH_ALIAS, false);
                                         AppManager.finishAllActivity();
                                         Intent i2 = new Intent(lastActivity, LoginActivity.class);
                                         // NEW_TASK is needed because context is the receiver's
@@ -96,13 +101,13 @@ public class JPushReceiver extends BroadcastReceiver {
                         dialog.setCancelable(false);
                         // The dialog is skipped on first install or when the top activity is
                         // finishing. The cleanup below runs either way.
-                        if (!lastActivity.isFinishing() && !SpUtils.getBoolean("fisrt_install", true)) {
+                        if (!lastActivity.isFinishing() && !SpUtils.getBoolean(KEY_FISRT_INSTALL_AND_LOGIN, true)) {
                             dialog.show();
                         }
                         // 清除存储数据，重置用户信息
                         UserInfoUtils.setStamp(Integer.MAX_VALUE);
                         // Replaces the ERROR_TOKEN written above with null.
-                        SpUtils.putString("token", null);
+                        SpUtils.putString(KEY_TOKEN, null);
                         JPushInterface.clearAllNotifications(context.getApplicationContext());
                         JPushAliasUtil.clearAlias(0);
                         // Removes the preference keyed by the current user id.

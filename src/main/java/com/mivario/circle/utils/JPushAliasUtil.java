@@ -10,6 +10,7 @@ import com.mivario.circle.MyApplication;
 
 import java.util.Set;
 
+import static com.mivario.circle.MyConstants.KEY_JPUSH_ALIAS;
 import static com.mivario.circle.MyConstants.MESSAGE_SET_ALIAS;
 
 public class JPushAliasUtil {
@@ -44,7 +45,7 @@ public class JPushAliasUtil {
                 case 0:
                     LogUtils.i("当前JPush别名：" + s);
 
-                    SpUtils.putBoolean("jpush_alias", !"".equals(s));
+                    SpUtils.putBoolean(KEY_JPUSH_ALIAS, !"".equals(s));
                     break;
                 case 6002:
                     LogUtils.w("设置JPush别名超时");

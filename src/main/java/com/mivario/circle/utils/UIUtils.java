@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import com.mivario.circle.MyApplication;
 
+import static com.mivario.circle.MyConstants.KEY_FISRT_INSTALL_AND_LOGIN;
+
 public class UIUtils {
 
     public static String getString(@StringRes int resId) {
@@ -85,6 +87,6 @@ public class UIUtils {
 
     /** First launch: SplashActivity has not yet stored the "fisrt_install" flag. */
     public static boolean isOpenApplicationFirst(Context context) {
-        return !PreferenceManager.getDefaultSharedPreferences(context).contains("fisrt_install");
+        return !PreferenceManager.getDefaultSharedPreferences(context).contains(KEY_FISRT_INSTALL_AND_LOGIN);
     }
 }

@@ -17,6 +17,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.greendao.async.AsyncSession;
 
+import static com.mivario.circle.MyConstants.IS_LOAD_DATA_FROM_DB;
+
 public class MainPresenter implements MainContract.Presenter {
 
     private AsyncSession asyncSession;
@@ -38,9 +40,9 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void start() {
         //数据库加载数据。
-        boolean isLoadData = mDefaultSP.getBoolean("isLoadDataFormDB", true);
+        boolean isLoadData = mDefaultSP.getBoolean(IS_LOAD_DATA_FROM_DB, true);
         if (isLoadData) {
-            SpUtils.putBoolean("isLoadDataFormDB", false);
+            SpUtils.putBoolean(IS_LOAD_DATA_FROM_DB, false);
             LogUtils.e("加载数据库");
             loadDataFromDB();
         }

@@ -30,6 +30,8 @@ import org.greenrobot.greendao.async.AsyncSession;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import static com.mivario.circle.MyConstants.IS_LOAD_DATA_FROM_DB;
+
 /**
  * Presenter for renaming, re-imaging or deleting one device. Each action first shows a progress
  * dialog. Its network callback then moves the screen to a result state through setCurrentState.
@@ -145,7 +147,7 @@ public class UserMsgPresenter implements UserMsgContract.Presenter {
                 view.showToast(R.string.user_delete_failure);
                 break;
             case DELETE_SUCCESS:
-                SpUtils.putBoolean("isLoadDataFormDB",true);
+                SpUtils.putBoolean(IS_LOAD_DATA_FROM_DB,true);
                 // getResult() blocks until the async delete finishes, so the refresh below sees
                 // the row gone. The flag above is set first and the preference entry keyed by the
                 // current user id is removed after.
@@ -177,7 +179,7 @@ public class UserMsgPresenter implements UserMsgContract.Presenter {
         // duplicates it. getResult() blocks until the write is done, and only then is the flag
         // set.
         asyncSession.insertOrReplaceInTx(DeviceBean.class,deviceBean).getResult();
-        SpUtils.putBoolean("isLoadDataFormDB",true);
+        SpUtils.putBoolean(IS_LOAD_DATA_FROM_DB,true);
     }
 
     @Override
