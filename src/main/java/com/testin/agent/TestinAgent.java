@@ -15,7 +15,7 @@ public class TestinAgent {
 		AgentCore.initialized = false;
 		AgentCore.config = config;
 		AgentCore.application = context.getApplicationContext();
-		new AgentStarter().start2(context);
+		new AgentStarter().start(context);
 	}
 
 	// The activity hooks keep the page and the last touch for crash reports; nothing before init ends.

@@ -28,10 +28,9 @@ public class AboutActivity extends BaseActivity {
 
     private void init() {
         titlebarView.setTitle(R.string.title_about);
-        String versionCode = AppUtils.getAppVersionName(this);
-        // append keeps the label text from the layout and adds the version name after it. Despite
-        // the variable name, this is the version name.
-        tvVersionCode.append(versionCode);
+        String versionName = AppUtils.getAppVersionName(this);
+        // append keeps the label text from the layout and adds the version name after it.
+        tvVersionCode.append(versionName);
     }
 
     /**

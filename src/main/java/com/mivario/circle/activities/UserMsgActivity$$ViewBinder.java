@@ -19,8 +19,8 @@ public class UserMsgActivity$$ViewBinder<T extends com.mivario.circle.activities
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.user_nick_name, "field 'tvNickName' and method 'onClick'");
-    target.tvNickName = finder.castView(view, R.id.user_nick_name, "field 'tvNickName'");
+    view = finder.findRequiredView(source, R.id.user_nick_name, "field 'llNickName' and method 'onClick'");
+    target.llNickName = finder.castView(view, R.id.user_nick_name, "field 'llNickName'");
     // The clicked view p0 is passed through unchanged so onClick can switch on its id. Each
     // listener is debounced, so a quick double tap runs only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class UserMsgActivity$$ViewBinder<T extends com.mivario.circle.activities
   public void unbind(T target) {
     // Only the field references are cleared. The debounced click listeners stay attached to their
     // views.
-    target.tvNickName = null;
+    target.llNickName = null;
     target.ivHead = null;
     target.tvDeviceMsg = null;
     target.btnDelete = null;

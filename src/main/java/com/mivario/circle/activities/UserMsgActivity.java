@@ -50,7 +50,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
     private static final int REQUEST_CODE_NICK_NAME = 40;
 
     @Bind(R.id.user_nick_name)
-    public LinearLayout tvNickName;
+    public LinearLayout llNickName;
 
     @Bind(R.id.user_head)
     public ImageView ivHead;
@@ -201,7 +201,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
             }
         }else{
             // A null uri means there is no cropped image, so nothing is uploaded.
-            Uri uri = avatarUtil.resultWithCropper2(requestCode, resultCode, data);
+            Uri uri = avatarUtil.resultWithCropper(requestCode, resultCode, data);
             if(uri != null)
                 mPresenter.uploadAvatar(mCurrentDevice, uri);
         }
@@ -244,7 +244,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgContract.Vie
     }
 
     private void setAllViewClickable(boolean able){
-        tvNickName.setClickable(able);
+        llNickName.setClickable(able);
         btnDelete.setClickable(able);
         ivHead.setClickable(able);
         tvDeviceMsg.setClickable(able);

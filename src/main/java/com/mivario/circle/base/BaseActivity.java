@@ -55,11 +55,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         mMainLayout.setOrientation(LinearLayout.VERTICAL);
 
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewGroup.LayoutParams iabParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams titleBarParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titlebarView = new TitlebarView(this);
         // Runs before the title bar is added, so overrides can restyle it first.
         initTitleBar();
-        mMainLayout.addView(titlebarView, iabParams);
+        mMainLayout.addView(titlebarView, titleBarParams);
 
         mContentView = (View) mInflater.inflate(layoutResID, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -39,16 +39,16 @@ public class SelfAdaptionLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        int with = MeasureSpec.getSize(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         // Both specs are turned into AT_MOST so the child reports the height its content needs,
         // capped by the available size.
         int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
-        int withSpec = MeasureSpec.makeMeasureSpec(with, MeasureSpec.AT_MOST);
+        int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
 
         //测量child最小高度(也即是内容完全显示所占的最小高度)
         View child = getChildAt(0);
         // Only the first child is measured, so the layout expects at least one child.
-        child.measure(withSpec, heightSpec);
+        child.measure(widthSpec, heightSpec);
         int childHeight = child.getMeasuredHeight();
         if (mMaxHeight == 0) {
             throw new RuntimeException("height_max must be set！");

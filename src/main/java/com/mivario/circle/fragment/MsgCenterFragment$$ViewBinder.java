@@ -13,8 +13,8 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both views are required, and a missing id throws during bind.
-    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRvTraceHistory'");
-    target.mRvTraceHistory = finder.castView(view, R.id.recycler_view, "field 'mRvTraceHistory'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRvMsgCenter'");
+    target.mRvMsgCenter = finder.castView(view, R.id.recycler_view, "field 'mRvMsgCenter'");
     view = finder.findRequiredView(source, R.id.twinkling_refresh_layout, "field 'mRefreshLayout'");
     target.mRefreshLayout = finder.castView(view, R.id.twinkling_refresh_layout, "field 'mRefreshLayout'");
   }
@@ -22,7 +22,7 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
   @Override
   public void unbind(T target) {
     // The fields are nulled so the fragment keeps no views once unbound.
-    target.mRvTraceHistory = null;
+    target.mRvMsgCenter = null;
     target.mRefreshLayout = null;
   }
 }

@@ -37,11 +37,8 @@ import javax.inject.Inject;
 
 public class MsgCenterFragment extends Fragment implements IMsgCenterView {
 
-    /**
-     * Holds the message list despite its name.
-     */
     @Bind(R.id.recycler_view)
-    RecyclerView mRvTraceHistory;
+    RecyclerView mRvMsgCenter;
 
     @Bind(R.id.twinkling_refresh_layout)
     TwinklingRefreshLayout mRefreshLayout;
@@ -76,11 +73,11 @@ public class MsgCenterFragment extends Fragment implements IMsgCenterView {
         // The bound fields are null until this call, so it must precede their use below.
         ButterKnife.bind(this, rootView);
         FragmentActivity activity = getActivity();
-        mRvTraceHistory.setLayoutManager(new LinearLayoutManager(activity));
+        mRvMsgCenter.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter starts empty. Rows arrive through refreshList.
         List<MsgResponse> list = new ArrayList<>();
         mMsgCenterAdapter = new MsgCenterAdapter(activity, list);
-        mRvTraceHistory.setAdapter(mMsgCenterAdapter);
+        mRvMsgCenter.setAdapter(mMsgCenterAdapter);
 
         mRefreshLayout.setBottomView(new LoadingMoreView(getContext()));
         // Pull-down calls refreshList and pull-up calls loadMore. When offline, both end the

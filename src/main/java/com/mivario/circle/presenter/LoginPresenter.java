@@ -225,16 +225,16 @@ public class LoginPresenter extends BasePresent<ILoginView> {
      * @param userResponse  包含登录成功后需要存取的信息
      * @param stamp         登录的时间戳
      * @param phoneNum      登录的手机号码
-     * @param md5Passworder 密码
+     * @param md5Password 密码
      */
-    private void saveUserInfo(UserResponse userResponse, int stamp, String phoneNum, String md5Passworder) {
+    private void saveUserInfo(UserResponse userResponse, int stamp, String phoneNum, String md5Password) {
         String userId = userResponse.getUser_id();
         String token = userResponse.getToken();
         UserInfoUtils.setUserId(userId);
         UserInfoUtils.setToken(token);
         UserInfoUtils.setStamp(stamp);
         UserInfoUtils.setPhoneNum(phoneNum);
-        UserInfoUtils.setPassword(md5Passworder);
+        UserInfoUtils.setPassword(md5Password);
         UserBean userBean = new UserBean(userId);
         mUserBeanDao.insertOrReplace(userBean);
     }

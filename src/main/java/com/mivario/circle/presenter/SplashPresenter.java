@@ -106,8 +106,8 @@ public class SplashPresenter extends BasePresent<ISplashView> {
     public void checkVersion(final Activity context) {
         // When isUpdateApkExist() returns true no server check starts here; moving on then relies
         // on this listener's onUpdateEnd.
-        boolean flag = AppUpdateUtils.with(context)
-                .setOnClickListener(new AppUpdateUtils.OnUpdateListener() {
+        boolean updateApkExists = AppUpdateUtils.with(context)
+                .setOnUpdateListener(new AppUpdateUtils.OnUpdateListener() {
                     @Override
                     public void onFileDownloading() {
 
@@ -121,7 +121,7 @@ public class SplashPresenter extends BasePresent<ISplashView> {
                 .isUpdateApkExist();
         // The flag is cleared in onResponse and onFailure, so any completed request allows a new
         // check.
-        if (!isChecking && !flag) {
+        if (!isChecking && !updateApkExists) {
             isChecking = true;
             List<String> list = new ArrayList<>();
             list.add(context.getPackageName());
@@ -151,7 +151,7 @@ public class SplashPresenter extends BasePresent<ISplashView> {
                                 if (url != null) {
                                     AppUpdateUtils.with(context)
                                             .setUrl(url)
-                                            .setOnClickListener(new AppUpdateUtils.OnUpdateListener() {
+                                            .setOnUpdateListener(new AppUpdateUtils.OnUpdateListener() {
                                                 // Both finishing and starting a download continue to
                                                 // the token check, so the splash flow doesn't wait
                                                 // for the download.

@@ -61,11 +61,11 @@ public class TraceHistoryListPresenter extends BasePresent<ITraceHistoryListView
                 .enqueue(new BaseCallback<LocusAmountsResponse>() {
                     @Override
                     public void onResponseNormal(Call<LocusAmountsResponse> call, Response<LocusAmountsResponse> response) {
-                        final List<AmountBean> _list = response.body().getAmounts();
+                        final List<AmountBean> amounts = response.body().getAmounts();
                         // The view receives the list before ids are assigned below, and it holds
                         // these same objects.
-                        view.updateData(_list);
-                        for (AmountBean bean : _list) {
+                        view.updateData(amounts);
+                        for (AmountBean bean : amounts) {
                             // Id is imei followed by date, e.g. "123" and "0105" give "1230105",
                             // so a re-fetch replaces one row per device and date.
                             bean.setId(imei + bean.getDate());

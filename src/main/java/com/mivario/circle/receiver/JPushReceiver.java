@@ -86,11 +86,11 @@ public class JPushReceiver extends BroadcastReceiver {
                                         // clearAlias below.
                                         SpUtils.putBoolean(KEY_JPUSH_ALIAS, false);
                                         AppManager.finishAllActivity();
-                                        Intent i2 = new Intent(lastActivity, LoginActivity.class);
+                                        Intent loginIntent = new Intent(lastActivity, LoginActivity.class);
                                         // NEW_TASK is needed because context is the receiver's
                                         // context, not an activity.
-                                        i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        context.startActivity(i2);
+                                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        context.startActivity(loginIntent);
                                         materialDialog.dismiss();
                                     }
                                 })

@@ -426,7 +426,7 @@ public class AppUpdateUtils {
      * Sets the update listener. onUpdateEnd fires when an update, install or wifi-warning dialog
      * is dismissed while its listener is still attached.
      */
-    public AppUpdateUtils setOnClickListener(OnUpdateListener listener) {
+    public AppUpdateUtils setOnUpdateListener(OnUpdateListener listener) {
         this.listener = listener;
         return this;
     }

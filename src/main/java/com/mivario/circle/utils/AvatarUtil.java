@@ -99,14 +99,14 @@ public class AvatarUtil {
         return bitmap;
     }
 
-    public Uri resultWithCropper2(int requestCode, int resultCode, Intent intent) {
+    public Uri resultWithCropper(int requestCode, int resultCode, Intent intent) {
         if (requestCode == PHOTO_REQUEST_CAREMA) {// 调用相机拍照
             File file = new File(getTempDir(), SAVE_AVATARNAME);
             if (file.isFile()) {
-                long l = file.lastModified();
+                long fileModified = file.lastModified();
                 long lastModified = SpUtils.getLong("lastModified", -1);
-                if (l > lastModified) {
-                    SpUtils.putLong("lastModified", l);
+                if (fileModified > lastModified) {
+                    SpUtils.putLong("lastModified", fileModified);
                     CropImage.activity(Uri.fromFile(file))
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)

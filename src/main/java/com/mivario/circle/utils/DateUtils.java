@@ -58,17 +58,17 @@ public class DateUtils {
 
     // 取日期的起始时间时间戳
     public static double getStampOfDayBegin(String date) {
-        double l = 0;
+        double millis = 0;
         try {
-            l = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date).getTime();
+            millis = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return l / 1000;
+        return millis / 1000;
     }
 
-    public static String getQuery(double p1, double p2) {
-        return "{\"stamp\": {\"gte\": " + p1 + ", \"lte\": " + p2 + "}}";
+    public static String getQuery(double start, double end) {
+        return "{\"stamp\": {\"gte\": " + start + ", \"lte\": " + end + "}}";
     }
 
     public static String getMsgCenterTime(double stamp) {
@@ -99,27 +99,27 @@ public class DateUtils {
     }
 
     // Whole years between, so a date late last year is not a year ago.
-    private static int calculateYearStatus(Date p1, Date p2) {
-        return calculateMonthStatus(p1, p2) / 12;
+    private static int calculateYearStatus(Date from, Date to) {
+        return calculateMonthStatus(from, to) / 12;
     }
 
-    private static int calculateMonthStatus(Date p1, Date p2) {
+    private static int calculateMonthStatus(Date from, Date to) {
         Calendar c1 = Calendar.getInstance();
-        c1.setTime(p1);
+        c1.setTime(from);
         int m1 = c1.get(Calendar.YEAR) * 12 + c1.get(Calendar.MONTH);
         Calendar c2 = Calendar.getInstance();
-        c2.setTime(p2);
+        c2.setTime(to);
         int m2 = c2.get(Calendar.YEAR) * 12 + c2.get(Calendar.MONTH);
         // Whole months between: a month counts once its day of the month comes round again.
         return m2 - m1 - (c2.get(Calendar.DAY_OF_MONTH) < c1.get(Calendar.DAY_OF_MONTH) ? 1 : 0);
     }
 
-    private static int calculateDayStatus(Date p1, Date p2) {
+    private static int calculateDayStatus(Date from, Date to) {
         Calendar c1 = Calendar.getInstance();
-        c1.setTime(p1);
+        c1.setTime(from);
         int d1 = c1.get(Calendar.DAY_OF_YEAR);
         Calendar c2 = Calendar.getInstance();
-        c2.setTime(p2);
+        c2.setTime(to);
         int d2 = c2.get(Calendar.DAY_OF_YEAR);
         // The days of the years in between count too, so yesterday stays 1 on January 1st.
         for (int y = c1.get(Calendar.YEAR); y < c2.get(Calendar.YEAR); y++) {

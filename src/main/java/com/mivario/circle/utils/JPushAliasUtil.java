@@ -39,21 +39,21 @@ public class JPushAliasUtil {
 
     private static TagAliasCallback sTagAliasCallback = new TagAliasCallback() {
         @Override
-        public void gotResult(int i, String s, Set<String> set) {
-            LogUtils.d("JPush结果码：" + i + "\nJPush别名：" + s);
-            switch (i) {
+        public void gotResult(int code, String alias, Set<String> tags) {
+            LogUtils.d("JPush结果码：" + code + "\nJPush别名：" + alias);
+            switch (code) {
                 case 0:
-                    LogUtils.i("当前JPush别名：" + s);
+                    LogUtils.i("当前JPush别名：" + alias);
 
-                    SpUtils.putBoolean(KEY_JPUSH_ALIAS, !"".equals(s));
+                    SpUtils.putBoolean(KEY_JPUSH_ALIAS, !"".equals(alias));
                     break;
                 case 6002:
                     LogUtils.w("设置JPush别名超时");
-                    Message message = sHandler.obtainMessage(MESSAGE_SET_ALIAS, s);
+                    Message message = sHandler.obtainMessage(MESSAGE_SET_ALIAS, alias);
                     sHandler.sendMessageDelayed(message, 3000);
                     break;
                 default:
-                    LogUtils.e("设置别名失败，错误码：" + i);
+                    LogUtils.e("设置别名失败，错误码：" + code);
             }
         }
     };

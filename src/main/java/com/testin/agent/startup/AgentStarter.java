@@ -14,7 +14,7 @@ import com.testin.agent.util.DeviceUtil;
 import com.testin.agent.util.Logger;
 import com.testin.agent.util.NdkCrashMonitor;
 import com.testin.agent.util.NetworkUtil;
-import com.testin.agent.util.PermissionUtil2;
+import com.testin.agent.util.PermissionUtil;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class AgentStarter {
 	 */
 	private boolean checkPermissions(Context context){
 		for(int i = 0, l = TestinAgentConfig.permissions.length; i < l; i++){
-			if(!PermissionUtil2.hasPermission(context, TestinAgentConfig.permissions[i])){
+			if(!PermissionUtil.hasPermission(context, TestinAgentConfig.permissions[i])){
 				Logger.info(TestinAgentConfig.permissions[i] + " is missing!!!");
 				return false;
 			}
@@ -37,14 +37,14 @@ public class AgentStarter {
 		return true;
 	}
 
-	public void start2(Context context) {
+	public void start(Context context) {
 		// Init runs off the calling thread, while QAMaster below starts at once without waiting
 		// for it.
 		InitThread initThread = new InitThread(context);
 		initThread.start();
 		if (AgentCore.config.isOpenQAMaster()) {
 			Logger.debug("QAMaster start.");
-			QAMaster.startNewSession(context, AgentCore.config.getAppKey(), PermissionUtil2.getAppId(context),
+			QAMaster.startNewSession(context, AgentCore.config.getAppKey(), PermissionUtil.getAppId(context),
 					AgentCore.config.enableCloseOption());
 		}
 	}

@@ -14,7 +14,7 @@ public class DeviceUtil {
 	public static String getDeviceInfo(Context context) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("appId", PermissionUtil2.getAppId(context));
+			json.put("appId", PermissionUtil.getAppId(context));
 			json.put("brand", Build.BRAND);
 			json.put("manufacturer", Build.MANUFACTURER);
 			json.put("model", Build.MODEL);
@@ -29,7 +29,7 @@ public class DeviceUtil {
 	public static String getAppInfo(Context context) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("appId", PermissionUtil2.getAppId(context));
+			json.put("appId", PermissionUtil.getAppId(context));
 			if (AgentCore.config != null) {
 				json.put("channel", AgentCore.config.getAppChannel());
 			}

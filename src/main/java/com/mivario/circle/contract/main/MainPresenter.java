@@ -108,6 +108,6 @@ public class MainPresenter implements MainContract.Presenter {
     public interface OnDataLoadListener {
         void onLoadStart();
 
-        void onLoadFinish(List<DeviceBean> mDeviceList, DeviceBean mCurrentDevice);
+        void onLoadFinish(List<DeviceBean> deviceList, DeviceBean currentDevice);
     }
 }

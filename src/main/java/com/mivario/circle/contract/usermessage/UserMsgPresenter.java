@@ -188,14 +188,14 @@ public class UserMsgPresenter implements UserMsgContract.Presenter {
         Bitmap oldBitmap = BitmapFactory.decodeFile(uri.getPath());
         //30%
 
-        Uri bitmapScaleAndSave = BitmapUtils.compressBitmap(oldBitmap,30);
+        Uri compressedUri = BitmapUtils.compressBitmap(oldBitmap,30);
         // A null Uri from compression is reported as UPDATE_ILLEGAL, and no request is sent.
-        if (bitmapScaleAndSave != null) {
-            String filePath = bitmapScaleAndSave.getPath();
-            byte[] bitmap2byteArray = BitmapUtils.getByteArrayFromBitmap(filePath);
-            LogUtils.e("bytes: "+bitmap2byteArray.length);
+        if (compressedUri != null) {
+            String filePath = compressedUri.getPath();
+            byte[] imageBytes = BitmapUtils.getByteArrayFromBitmap(filePath);
+            LogUtils.e("bytes: "+imageBytes.length);
             MediaType mediaType = MediaType.parse("image/*");
-            MultipartBody.Part imgParts = MultipartBody.Part.createFormData("img", "touxiang", RequestBody.create(mediaType, bitmap2byteArray));
+            MultipartBody.Part imgParts = MultipartBody.Part.createFormData("img", "touxiang", RequestBody.create(mediaType, imageBytes));
 
             // This request sends the device's own user_id. Rename and delete send
             // UserInfoUtils.getUserId() instead.

@@ -3,7 +3,7 @@ package com.testin.agent.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class PermissionUtil2 {
+public class PermissionUtil {
 
 	/** Whether the app holds the permission (as granted to its package). */
 	public static boolean hasPermission(Context context, String permission) {
