@@ -186,11 +186,8 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
                 mLon = mRailsBean.getLon();
             }
 
-            Double mLatDouble = Double.parseDouble(mLat);
-            Double mLonDouble = Double.parseDouble(mLon);
-
             //根据经纬度设置中心点之地图
-            LatLng latLng = new LatLng(mLatDouble, mLonDouble);
+            LatLng latLng = new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLon));
             // Centers the camera on the saved fence at zoom level 14.
             setMapCamera(latLng, 14);
             //绘制小蓝点

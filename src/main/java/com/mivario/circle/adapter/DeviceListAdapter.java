@@ -35,9 +35,8 @@ public class DeviceListAdapter extends BaseAdapter<DeviceBean> {
     public void onBindViewHolder(BaseHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // The cast holds because getHolder only ever creates DeviceDetailHolder.
-        DeviceDetailHolder holder1 = (DeviceDetailHolder) holder;
         // Every bound row shows its divider, including the last one.
-        holder1.displayLine();
+        ((DeviceDetailHolder) holder).displayLine();
     }
 
     static class DeviceDetailHolder extends BaseHolder<DeviceBean> {

@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initTitleBar();
         mMainLayout.addView(titlebarView, titleBarParams);
 
-        mContentView = (View) mInflater.inflate(layoutResID, null);
+        mContentView = mInflater.inflate(layoutResID, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mMainLayout.addView(mContentView, params);
 

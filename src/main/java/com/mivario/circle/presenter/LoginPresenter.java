@@ -68,18 +68,15 @@ public class LoginPresenter extends BasePresent<ILoginView> {
      */
     public void login(final String phoneNumber, final String password) {
         //判断手机号码是否为空
-        boolean phoneNumberEmpty = TextUtils.isEmpty(phoneNumber);
-        if (phoneNumberEmpty) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.toastShort(UIUtils.getString(R.string.login_phone_empty));
         } else {
             //判断手机号码是否合法
-            boolean phoneNum = UIUtils.isPhoneNum(phoneNumber);
-            if (!phoneNum) {
+            if (!UIUtils.isPhoneNum(phoneNumber)) {
                 ToastUtil.toastShort(UIUtils.getString(R.string.login_phone_error));
             } else {
                 //判断密码是否为空
-                boolean pwdEmpty = TextUtils.isEmpty(password);
-                if (pwdEmpty) {
+                if (TextUtils.isEmpty(password)) {
                     ToastUtil.toastShort(UIUtils.getString(R.string.login_password_empty));
                 } else {
                     setLoginState(LOGIN_DOING);

@@ -26,7 +26,7 @@ public class LossAuthPresenter extends BasePresent<ILossAuthView> {
         MyApplication.getNetComponent().inject(this);
     }
 
-    public void commit(String phoneNumber, final String authCode) {
+    public void commit(final String phoneNumber, final String authCode) {
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.toastShort(UIUtils.getString(R.string.loss_phone_empty));
             return;
@@ -42,7 +42,6 @@ public class LossAuthPresenter extends BasePresent<ILossAuthView> {
             return;
         }
 
-        final String number = phoneNumber;
         mNetApi.checkNumber(phoneNumber).enqueue(new BaseCallback<UserResponse>() {
             @Override
             public void onResponseNormal(Call<UserResponse> call, Response<UserResponse> response) {
@@ -50,7 +49,7 @@ public class LossAuthPresenter extends BasePresent<ILossAuthView> {
                 if (userId == null){
                     ToastUtil.toastShort(UIUtils.getString(R.string.login_user_not_exist));
                 }else{
-                    checkAuthCode(number,authCode);
+                    checkAuthCode(phoneNumber,authCode);
                 }
             }
         });

@@ -280,11 +280,7 @@ public class AppUpdateUtils {
         PackageManager pm = context.getPackageManager();
         // GET_SIGNATURES is required; without it isSameSigner sees no signatures and rejects every
         // archive. null means the file is not a readable APK.
-        PackageInfo pkgInfo = pm.getPackageArchiveInfo(absPath, PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
-        if (pkgInfo == null) {
-            return null;
-        }
-        return pkgInfo;
+        return pm.getPackageArchiveInfo(absPath, PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
     }
 
     /**

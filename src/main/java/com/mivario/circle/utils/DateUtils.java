@@ -27,8 +27,7 @@ public class DateUtils {
     }
 
     public static String stamp2Date(double stamp) {
-        long l = stamp2Long(stamp);
-        Date date = new Date(l);
+        Date date = new Date(stamp2Long(stamp));
         return DateFormat.format("kk时mm分ss秒", date).toString();
     }
 
@@ -72,8 +71,7 @@ public class DateUtils {
     }
 
     public static String getMsgCenterTime(double stamp) {
-        long l = stamp2Long(stamp);
-        Date date = new Date(l);
+        Date date = new Date(stamp2Long(stamp));
         Date nowDate = new Date();
 
         int dayInterval = calculateDayStatus(date, nowDate);
