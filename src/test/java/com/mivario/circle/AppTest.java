@@ -35,7 +35,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared set-up of the job tests: the stand-in server, the app's screens under Robolectric, and a user's actions. */
+/** Shared set-up of the tests: the stand-in server, the app's screens under Robolectric, and a user's actions. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static AppServer server;
